@@ -1,0 +1,8 @@
+package ads.common.interstitial;
+
+/**
+ * Empty class with no fields, constructors or methods declared.
+ */
+public class PlaceholderAd {
+
+}

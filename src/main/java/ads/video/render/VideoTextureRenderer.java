@@ -1,0 +1,211 @@
+package ads.video.render;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
+import android.os.Handler;
+
+import androidx.annotation.MainThread;
+
+import b.wallpaper.live.app.core.render.base.ChangeListener;
+import b.wallpaper.live.app.core.render.base.Layer;
+import b.wallpaper.live.app.core.render.base.mesh.ExternalTextureMesh;
+import b.wallpaper.live.app.core.render.base.mesh.GlMesh;
+import b.g.b.b.v1;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+/**
+ * Draws video frames from a SurfaceTexture bound to an OES texture. create, draw and resize run on
+ * the GL thread, while releaseResources runs on the main thread.
+ */
+public class VideoTextureRenderer implements Layer {
+    public Handler mainHandler;
+    public final String mediaPath;
+    public v1 player;
+    
+    public SurfaceTexture surfaceTexture;
+    public ChangeListener listener;
+    public final Context context;
+    public GlMesh drawer;
+    
+    public boolean frameAvailable;
+    /**
+     * Stays -1 until create() generates the texture.
+     */
+    public int textureId = -1;
+    public FloatBuffer vertexBuffer;
+    public FloatBuffer textureBuffer;
+
+    /**
+     * Full-screen quad in clip space, two floats per vertex, in this order: bottom-left,
+     * bottom-right, top-left, top-right.
+     */
+    public static final float[] VERTEX_COORDS = {
+        -1.f, -1.f, 
+        1.f, -1.f, 
+        -1.f, 1.f, 
+        1.f, 1.f 
+    };
+
+    /**
+     * The second coordinate runs opposite to Y: the bottom-left vertex samples (0, 1), so the
+     * image is flipped vertically.
+     */
+    public static final float[] TEXTURE_COORDS = {
+    	0.f, 1.f, 
+        1.f, 1.f, 
+        0.f, 0.f, 
+        1.f, 0.f 
+    };
+	
+    /**
+     * Identity 4x4 matrix in column-major order, handed to the mesh in create().
+     */
+    public final float[] transformMatrix = {
+        1.f, 0.f, 0.f, 0.f, 
+        0.f, 1.f, 0.f, 0.f, 
+        0.f, 0.f, 1.f, 0.f, 
+        0.f, 0.f, 0.f, 1.f 
+    };
+
+    @Override
+    public void release() {
+        // The mesh is disposed before the player and surface texture are released.
+        this.drawer.dispose();
+        releaseResources();
+    }
+
+    @Override
+    public void create() {
+    	
+    	// Generate a texture ID for the OES texture
+        int[] textureIds = new int[1];
+        GLES20.glGenTextures(1, textureIds, 0);
+        
+        // Bind the texture ID to the OES texture
+        GLES20.glBindTexture(36197, textureIds[0]);
+        GLES20.glTexParameterf(36197, 10241, 9729.0f);
+        GLES20.glTexParameterf(36197, 10240, 9729.0f);
+        GLES20.glTexParameteri(36197, 10242, 33071);
+        GLES20.glTexParameteri(36197, 10243, 33071);
+        
+        // Get the texture ID
+        int textureId = textureIds[0];
+        // The texture must exist before the SurfaceTexture is built on it.
+        this.textureId = textureId;
+        
+        // Initialize SurfaceTexture with the texture ID
+        SurfaceTexture surfaceTexture = new SurfaceTexture(textureId);
+        this.surfaceTexture = surfaceTexture;
+        // Reset before the listener is attached, so draw() waits for a frame from this new
+        // SurfaceTexture.
+        this.frameAvailable = false;
+        surfaceTexture.setOnFrameAvailableListener(new FrameAvailableListener(this));
+        
+        // Initialize the GL mesh and set its transform matrix
+        this.drawer.init();
+        this.drawer.setMatrix(this.transformMatrix);
+        
+        // If the player is available, post the setup task to the main handler
+        if (this.player != null) {
+            if (this.mainHandler != null) {
+                this.mainHandler.post(new PlayerSetupTask(this));
+            }
+        }
+    }
+
+    @Override
+    public void setOffset(float x, float y){
+        // Empty implementation
+    }
+
+    @Override
+    public void setTransform(float[] matrix, float time) {
+        // Empty implementation
+    }
+
+    @Override
+    public void draw() {
+        // Nothing is drawn until the first frame arrives.
+        if (!this.frameAvailable) {
+            return;
+        }
+        // A local copy keeps the reference stable if releaseResources() nulls the field mid-draw.
+        // A texture that is already released throws, and that throw is ignored.
+        SurfaceTexture surfaceTexture = this.surfaceTexture;
+        if (surfaceTexture != null) {
+            try {
+                surfaceTexture.updateTexImage();
+            } catch (Exception ignored) {
+            }
+        }
+        
+        // Runs even after the surface texture is gone, drawing whatever the texture last held.
+        this.drawer.drawTexture(this.textureId, this.vertexBuffer, this.textureBuffer);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+    	
+    	this.drawer.setSize(width, height);
+    }
+
+    public VideoTextureRenderer(Context context, String str) {
+    	
+        this.context = context;
+        this.mediaPath = str;
+        this.drawer = new ExternalTextureMesh();
+        
+        // Allocate a direct ByteBuffer of vertex coordinates
+        ByteBuffer vertexByteBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * 4 * 2);
+
+        // Set the byte order to native (little-endian or big-endian as per the hardware)
+        vertexByteBuffer.order(ByteOrder.nativeOrder());
+
+        // Get a FloatBuffer view of the byte buffer
+        this.vertexBuffer = vertexByteBuffer.asFloatBuffer();
+
+        // Put the vertex coordinates into the FloatBuffer
+        ((Buffer) this.vertexBuffer.put(VERTEX_COORDS)).position(0);
+        
+        // Allocate a direct ByteBuffer of texture coordinates
+        ByteBuffer textureByteBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length * 4 * 2);
+
+        // Set the byte order to native (little-endian or big-endian as per the hardware)
+        textureByteBuffer.order(ByteOrder.nativeOrder());
+
+        // Get a FloatBuffer view of the byte buffer
+        this.textureBuffer = textureByteBuffer.asFloatBuffer();
+
+        // Put the texture coordinates into the FloatBuffer
+        ((Buffer) this.textureBuffer.put(TEXTURE_COORDS)).position(0);
+    }
+
+    // Posts the player release to its handler and releases the surface texture
+    @MainThread
+    public void releaseResources() {
+        // Errors from releasing are swallowed, so a failed release does not stop the caller.
+        try {
+        	
+            // Both fields are nulled, so a second call is a no-op. With no handler, the player is
+            // neither posted nor dropped.
+            if (mainHandler != null && player != null) {
+                mainHandler.post(new ReleasePlayerTask(player));
+                mainHandler = null;
+                player = null;
+            }
+            
+            if (surfaceTexture != null) {
+            	
+                surfaceTexture.release();
+                surfaceTexture = null;
+            }
+            
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.analytics.core;
+
+import com.flurry.sdk.fu;
+import com.flurry.sdk.jo;
+
+import java.util.Objects;
+
+/**
+ * Counts analytics errors between calls to a() and reports the count on each flush frame.
+ */
+public final class ErrorCountDropRule implements fu {
+    public int errorCount = 0;
+
+    @Override
+    public final void a() {
+        this.errorCount = 0;
+    }
+
+    @Override
+    public final a_2 b(AnalyticsEvent analyticsEvent) {
+        // Flush frames are never dropped; they carry the current error count.
+        if (analyticsEvent.getType().equals(jo.FLUSH_FRAME)) {
+            b_2 dropType = b_2.DO_NOT_DROP;
+            int i = this.errorCount;
+            ErrorCountState errorCountState = new ErrorCountState(i);
+            ErrorCountAction errorCountAction = new ErrorCountAction(errorCountState);
+            return new a_2(dropType, errorCountAction);
+        } else if (!analyticsEvent.getType().equals(jo.ANALYTICS_ERROR)) {
+            return a;
+        } else {
+            AnalyticsErrorPayload analyticsErrorPayload = (AnalyticsErrorPayload) analyticsEvent.getFrame();
+            String uncaughtId = com.flurry.sdk.y.UNCAUGHT_EXCEPTION_ID.c;
+            Objects.requireNonNull(analyticsErrorPayload);
+
+            if (uncaughtId.equals(null)) {
+                return a;
+            }
+
+            // Post-increment means the first 50 errors (old counts 0 through 49) return a, and
+            // from the 51st on g is returned.
+            int i = this.errorCount;
+            this.errorCount = i + 1;
+            if (i >= 50) {
+                return g;
+            }
+
+            return a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics.core;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker {
+}

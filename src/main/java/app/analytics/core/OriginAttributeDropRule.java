@@ -1,0 +1,33 @@
+package app.analytics.core;
+
+import com.flurry.sdk.fu;
+import com.flurry.sdk.jo;
+
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+
+public final class OriginAttributeDropRule implements fu {
+    /**
+     * The set is static, so it is shared by every instance, and a() leaves it untouched.
+     */
+    public static final Set<String> originValues = new HashSet<>();
+
+    @Override
+    public final a_2 b(AnalyticsEvent analyticsEvent) {
+        if (!analyticsEvent.getType().equals(jo.ORIGIN_ATTRIBUTE)) {
+            return a;
+        }
+        Objects.requireNonNull((OriginAttributePayload) analyticsEvent.getFrame());
+        if (originValues.size() >= 10 && !originValues.contains(null)) {
+            AgentLogger.log(5, "OriginAttributeDropRule", "MaxOrigins exceeded: " + originValues.size());
+            return h;
+        }
+        originValues.add(null);
+        return a;
+    }
+
+    @Override
+    public final void a() {
+    }
+}

@@ -1,0 +1,36 @@
+package app.analytics.core;
+
+import com.flurry.sdk.fu;
+import com.flurry.sdk.jo;
+
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+
+public final class SessionPropertiesDropRule implements fu {
+    /**
+     * The set is static and shared, so a() on any instance clears it for all of them.
+     */
+    public static final Set<String> sessionPropertyKeys = new HashSet<>();
+
+    @Override
+    public final void a() {
+        sessionPropertyKeys.clear();
+    }
+
+    @Override
+    public final a_2 b(AnalyticsEvent analyticsEvent) {
+        if (!analyticsEvent.getType().equals(jo.SESSION_PROPERTIES_PARAMS)) {
+            return a;
+        }
+        Objects.requireNonNull((SessionPropertiesPayload) analyticsEvent.getFrame());
+
+        if (sessionPropertyKeys.size() >= 10 && !sessionPropertyKeys.contains(null)) {
+            AgentLogger.log(5, "SessionPropertiesParamsDropRule", "MaxSessionPropertiesParams exceeded: 10");
+            return i;
+        }
+        sessionPropertyKeys.add(null);
+
+        return a;
+    }
+}

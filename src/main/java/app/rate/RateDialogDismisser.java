@@ -1,0 +1,13 @@
+package app.rate;
+
+/**
+ * Posted by RateDialog.onCreate to run 100 ms after the content view is set.
+ */
+public class RateDialogDismisser implements Runnable {
+    public RateDialogDismisser(RateDialog param1) { }
+
+    @Override
+    public void run() {
+    }
+
+}

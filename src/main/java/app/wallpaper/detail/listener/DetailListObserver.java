@@ -1,0 +1,39 @@
+package app.wallpaper.detail.listener;
+
+import androidx.lifecycle.Observer;
+
+import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityWallpaperDetailBinding;
+import com.nordavio.clock.live.wallpaper4dclock.ui.activity.WallpaperDetailActivity;
+import com.nordavio.clock.live.wallpaper4dclock.ui.adapters.WallPaperDetailAdapter;
+
+import java.util.List;
+
+public final class DetailListObserver implements Observer {
+
+    public final WallpaperDetailActivity activity;
+
+    @Override
+    public final void onChanged(Object t) {
+        List list = (List) t;
+        if (list != null && list.size() != 0) {
+            if (activity.firstLoad) {
+                activity.firstLoad = false;
+            } else {
+                activity.currentPosition = ((ActivityWallpaperDetailBinding) activity.binding).viewPager.getCurrentItem();
+            }
+            if (list.size() == 0) {
+                activity.showEmpty();
+            } else {
+                WallPaperDetailAdapter adapter = activity.adapter;
+                DetailRestoreRunnable restore = new DetailRestoreRunnable(activity);
+                adapter.differ.submitList(list, restore);
+            }
+        } else {
+            activity.showEmpty();
+        }
+    }
+
+    public DetailListObserver(WallpaperDetailActivity activity) {
+        this.activity = activity;
+    }
+}

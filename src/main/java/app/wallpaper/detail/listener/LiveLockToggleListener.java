@@ -1,0 +1,32 @@
+package app.wallpaper.detail.listener;
+
+import android.view.View;
+
+import app.config.AppConfig;
+import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityMainBinding;
+import com.nordavio.clock.live.wallpaper4dclock.ui.activity.MainActivity;
+
+import java.util.HashMap;
+
+public final class LiveLockToggleListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        boolean checked = !((ActivityMainBinding) activity.binding).content.liveLockSwitch.isSelected();
+        ((ActivityMainBinding) activity.binding).content.liveLockSwitch.setSelected(checked);
+        new HashMap<>().put("checked", checked ? "true" : "false");
+        AppConfig config = AppConfig.InstanceHolder.instance;
+        config.preferences.putBoolean("live_lock", checked);
+        config.liveLock.setValue(checked);
+        if (checked) {
+            activity.overlayRequested = false;
+            activity.checkOverlayPermission();
+        }
+    }
+
+    public LiveLockToggleListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

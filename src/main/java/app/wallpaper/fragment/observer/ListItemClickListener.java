@@ -1,0 +1,15 @@
+package app.wallpaper.fragment.observer;
+
+import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
+import com.nordavio.clock.live.wallpaper4dclock.ui.fragment.WallpaperListFragment;
+
+import app.wallpaper.list.click.ListSource;
+
+/** Item click receiver that belongs to a wallpaper list fragment. */
+public final class ListItemClickListener implements ListSource<WallPaperMaterial> {
+    public final WallpaperListFragment fragment;
+    /**
+     * ItemClickListener casts the adapter's receiver to this type to reach the fragment.
+     */
+    public ListItemClickListener(WallpaperListFragment fragment) { this.fragment = fragment; }
+}

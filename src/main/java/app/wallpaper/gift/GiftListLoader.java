@@ -1,0 +1,52 @@
+package app.wallpaper.gift;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.net.request.RequestTask;
+import app.net.request.ResultCallback;
+import app.wallpaper.favorite.FavoriteRepository;
+
+import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
+import com.nordavio.clock.live.wallpaper4dclock.wallpaper.wallgift.WallpaperDailyGift;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GiftListLoader implements ResultCallback {
+    public final String category;
+    public final RequestTask<List<WallpaperDailyGift>> loader;
+    public final MutableLiveData<List<WallpaperDailyGift>> liveData;
+    public final FavoriteRepository materialManager;
+
+    public GiftListLoader(String str) {
+        this.loader = new RequestTask<>(this);
+        this.liveData = new MutableLiveData<>();
+        this.category = str;
+        this.loader.type = new b.g.e.a0.a_2<List<WallpaperDailyGift>>() {}.b;
+        this.materialManager = FavoriteRepository.getInstance();
+    }
+
+    @Override
+    public void onError(String error) {
+        // Errors publish an empty list, not null. The observer treats the two alike and clears the
+        // selection.
+        this.liveData.setValue(new ArrayList<>());
+    }
+
+    @Override
+    public boolean onSuccess(Object data) {
+        List<WallpaperDailyGift> list = (List<WallpaperDailyGift>) data;
+        // MutableLiveData.setValue must be called on the main thread, so both result callbacks
+        // have to arrive there.
+        this.liveData.setValue(list);
+        return true;
+    }
+
+    @Override
+    public void onParsed(Object data) {
+        // The favorite flag is written into the parsed items themselves.
+        for (WallPaperMaterial wallpaperDailyGift : (List<WallpaperDailyGift>) data) {
+            wallpaperDailyGift.setFavorite(this.materialManager.isFavorite(wallpaperDailyGift));
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.wallpaper.gl;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.Matrix;
+
+import b.d.a.f_2;
+import b.d.a.l.s.c.i;
+import b.d.a.p.e_2;
+import app.wallpaper.render.Layer;
+import app.wallpaper.render.mesh.GlMesh;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+public class ImageRenderer implements Layer {
+    /**
+     * Bottom vertices take texture v = 1 and top vertices v = 0, so the bitmap's first row lands
+     * at the top of the quad.
+     */
+    public static final float[] QUAD_VERTICES = {-1, -1, 1, -1, -1, 1, 1, 1}, TEXTURE_COORDS = {0, 1, 1, 1, 0, 0, 1, 0};
+    public final Context context;
+    public GlMesh mesh;
+    public FloatBuffer vertexBuffer, texCoordBuffer;
+    public final String imageUrl;
+
+    /**
+     * textureId -1 means not loaded yet, 0 means loading failed, and any positive value is a
+     * usable texture.
+     */
+    public int viewWidth, viewHeight, textureId = -1;
+    public float offsetX, offsetY;
+
+    public final float[] viewMatrix = new float[16],
+            mvpMatrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1 };
+
+    public ImageRenderer(Context context, String str) {
+        this.context = context;
+        this.imageUrl = str;
+        mesh = new GlMesh();
+        vertexBuffer = ByteBuffer.allocateDirect(QUAD_VERTICES.length*8).order(ByteOrder.nativeOrder()).asFloatBuffer().put(QUAD_VERTICES);
+        // put leaves the position at the end of the data, so it must be rewound before the mesh
+        // reads it.
+        vertexBuffer.position(0);
+        texCoordBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length*8).order(ByteOrder.nativeOrder()).asFloatBuffer().put(TEXTURE_COORDS);
+        texCoordBuffer.position(0);
+    }
+
+    @Override
+    public void release() {
+        mesh.release();
+    }
+
+    @Override
+    public void reset() {
+        textureId = -1;
+        mesh.init();
+    }
+
+    @Override
+    public void translate(float dx, float dy) {
+        offsetX += dx; offsetY += dy;
+    }
+
+    @Override
+    public void draw(float[] matrix, float zoomFactor) {
+        // The camera sits zoomFactor away at (offsetX, offsetY) and looks straight down -z at the
+        // same x and y, so translating pans the view without tilting it.
+        Matrix.setLookAtM(viewMatrix, 0, offsetX, offsetY, zoomFactor, offsetX, offsetY, 0, 0, 1, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, matrix, 0, viewMatrix, 0);
+        mesh.setMvpMatrix(mvpMatrix);
+    }
+
+    @Override
+    public void loadTexture() {
+        // Loading is tried once per reset. A failure stores 0, so the blocking load is not
+        // repeated every frame.
+        if (textureId == -1) {
+            try {
+                b.d.a.p.a_2 request = b.d.a.b_2.e(context).d().z(imageUrl);
+                Bitmap bitmap = (Bitmap) ((e_2) ((f_2) request.p(DownsampleStrategy.c, new i())).C(viewWidth, viewHeight)).get();
+
+                textureId = b.c.a.a.a_2.I(bitmap, -1, false);
+            } catch (Exception e) {
+                textureId = 0;
+            }
+        }
+        if (textureId <= 0) {
+            return;
+        }
+        // draw only updates the matrix; the mesh is actually drawn here, so draw must be called
+        // first each frame.
+        mesh.draw(textureId, vertexBuffer, texCoordBuffer);
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+        viewWidth = width;
+        viewHeight = height;
+        offsetX = offsetY = 0;
+    }
+}

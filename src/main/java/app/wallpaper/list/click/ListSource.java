@@ -1,0 +1,5 @@
+package app.wallpaper.list.click;
+
+/** Receiver of clicks on list items. */
+public interface ListSource<T> {
+}

@@ -1,0 +1,62 @@
+package app.wallpaper.manager;
+
+import app.wallpaper.gift.GiftListLoader;
+import app.util.CommonUtils;
+import app.wallpaper.favorite.RemoteGroupLoader;
+import app.wallpaper.request.JsonRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Starts the remote loads once when the singleton is created.
+ */
+public class SyncManager {
+
+    public static class InstanceHolder {
+        public static final SyncManager instance = new SyncManager();
+    }
+
+    public final String keyTwo;
+    public final String keyOne;
+    public final String keyThree;
+    public final String keyFour;
+
+    public final RemoteGroupLoader taskOne;
+    public final RemoteGroupLoader taskTwo;
+
+    public final RemoteGroupLoader taskThree;
+    public final GiftListLoader reporter;
+
+    private SyncManager() {
+        keyTwo = new String(CommonUtils.decode(""));
+        keyOne = new String(CommonUtils.decode(""));
+        keyThree = new String(CommonUtils.decode(""));
+        keyFour = new String(CommonUtils.decode(""));
+        taskOne = new RemoteGroupLoader(keyOne, 1);
+        taskTwo = new RemoteGroupLoader(keyTwo, 2);
+        taskThree = new RemoteGroupLoader(keyThree, 3);
+        reporter = new GiftListLoader(keyFour);
+        resetState();
+    }
+
+    /**
+     * Requests all groups and sends the report request.
+     */
+    public void resetState() {
+        taskTwo.requestGroups();
+        taskOne.requestGroups();
+        taskThree.requestGroups();
+
+        reporter.request.url = reporter.url;
+        JSONObject params = new JSONObject();
+        try {
+            params.put("statue", 2);
+            params.put("package", "");
+        } catch (JSONException ignored) {
+        }
+        JsonRequest request = reporter.request;
+        request.params = params;
+        request.execute();
+    }
+}

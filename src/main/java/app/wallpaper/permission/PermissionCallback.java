@@ -1,0 +1,7 @@
+package app.wallpaper.permission;
+
+/**
+ * Declares no methods; implementers such as DetailActivityHolder only carry state.
+ */
+public interface PermissionCallback {
+}

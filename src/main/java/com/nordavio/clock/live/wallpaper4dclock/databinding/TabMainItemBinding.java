@@ -1,0 +1,70 @@
+package com.nordavio.clock.live.wallpaper4dclock.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for one main tab item: a ConstraintLayout root holding an icon and a label.
+ */
+public final class TabMainItemBinding implements ViewBinding {
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final TextView label;
+    @NonNull
+    public final ConstraintLayout root;
+
+    public TabMainItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.root = constraintLayout;
+        this.icon = imageView;
+        this.label = textView;
+    }
+
+    @NonNull
+    public static TabMainItemBinding bind(@NonNull View view) {
+        // i holds the ID being looked up, so the exception below names the first child that is
+        // missing.
+        int i = 2131231244;
+        ImageView imageView = (ImageView) view.findViewById(2131231244);
+        if (imageView != null) {
+            i = 2131231245;
+            TextView textView = (TextView) view.findViewById(2131231245);
+            if (textView != null) {
+                return new TabMainItemBinding((ConstraintLayout) view, imageView, textView);
+            }
+        }
+        // Reached when either lookup returned null; getResourceName turns the ID into a readable
+        // resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static TabMainItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+
+    @NonNull
+    public static TabMainItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Inflating with attachToRoot false keeps the returned view as the item root, which bind
+        // needs. When z is true, viewGroup must be non-null.
+        View inflate = layoutInflater.inflate(2131427459, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,42 @@
+package com.nordavio.clock.live.wallpaper4dclock.ui.activity;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import app.wallpaper.manager.SyncManager;
+import app.dialog.base.MainThreadHandlerHolder;
+import app.wallpaper.detail.listener.LaunchToMainRunnable;
+import app.clock.live.wallpaper.core.text.SpannableTextHelper;
+
+import com.nordavio.clock.live.wallpaper4dclock.base.BaseActivity;
+import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityLaunchBinding;
+
+/**
+ * Splash screen that shows a gradient title, resets sync state, and then hands off after a fixed
+ * delay.
+ */
+public class LaunchActivity extends BaseActivity {
+    public static final int MODE_DEFAULT = 0;
+
+    @NonNull
+    @Override
+    public ViewBinding createBinding() {
+        return ActivityLaunchBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onInitComplete() {
+        SyncManager.InstanceHolder.instance.resetState();
+        // The splash stays visible for 1600 ms before LaunchToMainRunnable runs on the main
+        // thread.
+        MainThreadHandlerHolder.mainHandler.postDelayed(new LaunchToMainRunnable(this), 1600L);
+    }
+
+    @Override
+    public void initViews() {
+        int startColor = this.getResources().getColor(2131034276);
+        int endColor = this.getResources().getColor(2131034277);
+        String title = this.getResources().getString(2131623965);
+        ((ActivityLaunchBinding) this.binding).primaryText.setText(SpannableTextHelper.createGradientText(title, new int[]{startColor, endColor}, null, 0));
+    }
+}

@@ -1,0 +1,244 @@
+package com.nordavio.clock.live.wallpaper4dclock.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.hardware.SensorEvent;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.widgets.adapter.util.WidgetsAdapterUtil;
+
+import com.nordavio.clock.live.wallpaper4dclock.R;
+import com.nordavio.clock.live.wallpaper4dclock.base.BaseActivity;
+import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
+import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityWallpaperDownloadBinding;
+import com.nordavio.clock.live.wallpaper4dclock.engine.core.timer.DownloadTimer;
+import app.wallpaper.detail.listener.DownloadClickListener;
+import app.wallpaper.detail.listener.FinishActivityClickListener;
+import com.nordavio.clock.live.wallpaper4dclock.helper.DownloadManager;
+import com.nordavio.clock.live.wallpaper4dclock.helper.SpannableTextHelper;
+import app.wallpaper.manager.WallpaperStatusManager;
+
+/**
+ * Single-material download screen. Its material arrives through the static sMaterial, and it
+ * returns RESULT_OK through finishWithResult.
+ */
+public class WallpaperDownloadActivity extends BaseActivity implements DownloadManager.DownloadListener, DownloadTimer.Listener {
+	public DownloadTimer downloader;
+	/**
+	 * Written by the caller just before launch and cleared in initViews.
+	 */
+	public static WallPaperMaterial sMaterial;
+	public WallPaperMaterial material;
+	public Drawable progressDrawable;
+	public SpannableStringBuilder labelText;
+
+
+	@NonNull
+	@Override
+	public ViewBinding createBinding() {
+		return ActivityWallpaperDownloadBinding.inflate(getLayoutInflater());
+	}
+
+	@Override
+	public void unregisterListeners() {
+		WallpaperStatusManager.Holder.INSTANCE.listeners.remove(this);
+		super.unregisterListeners();
+	}
+
+	@Override
+	public void onInitComplete() {
+		// Only types 1 and 2 get a timer. For other types downloader stays null, so onStart,
+		// onStop and onDestroy check for null.
+		if (material != null) {
+			switch (material.getType()) {
+				case 1:
+				case 2:
+					downloader = new DownloadTimer(getApplicationContext(), this, 60);
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	@Override
+	public void initViews() {
+		WidgetsAdapterUtil.setupStatusBar(this, 0);
+		WidgetsAdapterUtil.fitStatusBar(((ActivityWallpaperDownloadBinding) binding).titleBar.getRoot());
+		material = sMaterial;
+		// Cleared right after reading, so a later launch without a fresh value ends with "Data
+		// Empty" instead of showing a stale material.
+		sMaterial = null;
+		if (material == null) {
+			ToastUtils.a("Data Empty", 0, ToastUtils.b_4);
+			// Returns before registering as a listener or building the button, so nothing else in
+			// initViews runs for a missing material.
+			this.finish();
+			return;
+		}
+
+		((ActivityWallpaperDownloadBinding) binding).titleBar.ivBack.setImageResource(R.drawable.icon_back_reverse);
+		((ActivityWallpaperDownloadBinding) binding).titleBar.ivBack.setOnClickListener(new FinishActivityClickListener(this));
+		((ActivityWallpaperDownloadBinding) binding).titleBar.tvTitle.setText(R.string.download);
+
+		WallpaperStatusManager statusManager = WallpaperStatusManager.Holder.INSTANCE;
+		if (!statusManager.listeners.contains(this)) {
+			statusManager.listeners.add(this);
+		}
+		((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setOnClickListener(new DownloadClickListener(this));
+
+		int color1 = getResources().getColor(R.color.color_wp_1);
+		int color2 = getResources().getColor(R.color.color_wp_2);
+		int color_wp_stroke = getResources().getColor(R.color.color_wp_stroke);
+		String text = getResources().getString(R.string.download);
+		int color_btn_primary = WidgetsAdapterUtil.getBackgroundColor(((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload);
+
+		labelText = SpannableTextHelper.buildGradientText(
+				text,
+				new int[]{color1, color2},
+				null,
+				0
+		);
+
+		Drawable bg = WidgetsAdapterUtil.createButtonBackground(WidgetsAdapterUtil.dp2px(30f), WidgetsAdapterUtil.dp2px(1f), color_btn_primary, color1, color2, color_wp_stroke);
+		Drawable layer = ResourcesCompat.getDrawable(getResources(), R.drawable.loading_progressbar_home, null);
+		progressDrawable = new LayerDrawable(new Drawable[]{bg, layer});
+		((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setBackground((LayerDrawable) progressDrawable);
+
+		// The label and progress level are set from the cache state before the click below.
+		updateView();
+
+		((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.performClick();
+		((ActivityWallpaperDownloadBinding) binding).bottomBar.btnPreview.setVisibility(View.GONE);
+		((ActivityWallpaperDownloadBinding) binding).bottomBar.btnFavorite.setVisibility(View.GONE);
+	}
+
+	public final void updateView() {
+		Glide.with(this)
+				.load(material.getBigImg())
+				.placeholder(R.drawable.placeholder)
+				.into(((ActivityWallpaperDownloadBinding) binding).ivPreview);
+
+		if (WallpaperStatusManager.isCached(material)) {
+			((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setText(R.string.apply);
+			// Full bar with "apply". The live preview resumes here only when the screen is already
+			// resumed. Otherwise onResume does it.
+			progressDrawable.setLevel(10000);
+			((ActivityWallpaperDownloadBinding) binding).wallpaperView.setVisibility(View.VISIBLE);
+			((ActivityWallpaperDownloadBinding) binding).wallpaperView.setMaterial(material);
+			if (resumed) {
+				((ActivityWallpaperDownloadBinding) binding).wallpaperView.resume();
+			}
+		} else {
+			((ActivityWallpaperDownloadBinding) binding).wallpaperView.setVisibility(View.INVISIBLE);
+			// A URL-cached material keeps its current progress level. Only an uncached one is
+			// reset to 0.
+			if (WallpaperStatusManager.isUrlCached(material)) {
+				((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setText(R.string.preview);
+			} else {
+				progressDrawable.setLevel(0);
+				((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setText(labelText);
+			}
+		}
+	}
+
+	public final void finishWithResult() {
+		// The detail screen answers RESULT_OK by clicking its own download button again.
+		setResult(RESULT_OK);
+		finish();
+	}
+
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public String getPageName() {
+		return "open_wallpaper_download";
+	}
+
+	@Override
+	public void onDownloadSuccess(String url) {
+		if (isDestroyed()) {
+			return;
+		}
+		if (material != null && material.getMaterialUrl().equals(url)) {
+			updateView();
+		}
+	}
+
+	@SuppressLint("DefaultLocale")
+	@Override
+	public void onDownloadProgress(String url, int progress) {
+		if (material != null && material.getMaterialUrl().equals(url)) {
+			// Maps a 0–100 percentage onto the 0–10000 level range, for example 45 gives 4500.
+			progressDrawable.setLevel(progress * 100);
+			((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setText(String.format("%d%%", progress));
+		}
+	}
+
+	@Override
+	public void onDownloadFailed(String url) {
+		if (isDestroyed()) {
+			return;
+		}
+		if (material != null && material.getMaterialUrl().equals(url)) {
+			updateView();
+		}
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
+		((ActivityWallpaperDownloadBinding) binding).wallpaperView.setSenorEvent(event);
+	}
+
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (downloader != null) {
+			downloader.stop();
+			// Cleared so the null checks in onStart and onStop skip it afterwards.
+			downloader = null;
+		}
+		((ActivityWallpaperDownloadBinding) binding).wallpaperView.release();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		((ActivityWallpaperDownloadBinding) binding).wallpaperView.pause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		((ActivityWallpaperDownloadBinding) binding).wallpaperView.resume();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (downloader != null) {
+			downloader.start();
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		if (downloader != null) {
+			downloader.stop();
+		}
+	}
+}
