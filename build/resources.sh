@@ -17,7 +17,7 @@ for aar in "$aars"/*.aar; do
     fi
 done
 for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes"
+    [ -f "$jar" ] && { unzip -qqo "$jar" -x "META-INF/*" -d "$target/classes" 2>/dev/null || true; }
 done
 
 res=(-S "$base/src/main/res")
