@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Marker for a callback that carries no result.
+ */
+public interface ActionCallback {
+}
