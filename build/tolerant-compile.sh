@@ -8,9 +8,11 @@ base=$1
 out=$2
 classpath=$3
 gen=$4
+shift 4
 cd "$base"
+mkdir -p "$out"
 excluded=$(sed -n 's|.*<exclude>\(.*\)</exclude>.*|src/main/java/\1|p' pom.xml | sort)
-all=$( (find src/main/java stubs -name '*.java'; find "$gen" -name '*.java') | sort)
+all=$(find "$@" -name '*.java' | sort)
 sources=$(comm -23 <(echo "$all") <(echo "$excluded"))
 dropped=""
 for round in 1 2 3 4 5 6 7 8; do

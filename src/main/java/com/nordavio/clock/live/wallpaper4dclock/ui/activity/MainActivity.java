@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
         scrollView.setLayoutParams(layoutParams);
 
         ((ActivityMainBinding) binding).contentLayout.menuButton.setOnClickListener(new MainViewClickListener(this));
-        ((ActivityMainBinding) binding).drawerPanel.liveLockSwitch.setSelected(AppConfig.Holder.INSTANCE.prefs.getBoolean("live_lock", false));
+        ((ActivityMainBinding) binding).drawerPanel.liveLockSwitch.setSelected(AppConfig.Holder.INSTANCE.mmkv.getBoolean("live_lock", false));
         ((ActivityMainBinding) binding).drawerPanel.liveLockSwitch.setOnClickListener(new LiveLockToggleListener(this));
         ((ActivityMainBinding) binding).drawerPanel.favoriteItem.setOnClickListener(new OpenFavoritesClickListener(this));
         ((ActivityMainBinding) binding).drawerPanel.helpItem.setOnClickListener(new OpenHelpDocListener(this));
@@ -150,30 +150,17 @@ public class MainActivity extends BaseActivity {
         // The button label is built from the gradient title, then a gap of space pixels (10 dp),
         // then the icon bitmap.
         SpannableStringBuilder gradientText = SpannableTextHelper.createGradientText(title, new int[]{startColor, endColor}, null, 0);
-        spanUtils.a();
-        spanUtils.w = 0;
-        spanUtils.b_4 = gradientText;
-        spanUtils.a();
-        spanUtils.w = 2;
-        spanUtils.s = space;
-        spanUtils.t = 0;
+        spanUtils.append(gradientText);
+        spanUtils.appendSpace(space, 0);
         if (bitmap == null) {
             // The bitmap is required; a missing icon fails here with an explicit
             // NullPointerException.
             throw new NullPointerException("Argument 'bitmap' of type Bitmap (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
         }
 
-        spanUtils.a();
-        spanUtils.w = 1;
-        spanUtils.p = bitmap;
-        spanUtils.r = 0;
-        spanUtils.a();
-        TextView targetView = spanUtils.a;
-        if (targetView != null) {
-            targetView.setText(spanUtils.u);
-        }
-
-        spanUtils.v = true;
+        spanUtils.appendImage(bitmap, SpanUtils.ALIGN_BOTTOM);
+        // create() also sets the built text on the button.
+        spanUtils.create();
         // Keeps up to five pages on each side of the current one alive, so switching tabs does not
         // recreate their fragments.
         this.pagerAdapter = new HomePagerAdapter(this, this.getSupportFragmentManager());
@@ -265,7 +252,7 @@ public class MainActivity extends BaseActivity {
                 // crashing.
                 message = String.valueOf(2131624107);
             }
-            ToastUtils.a(message, 0, ToastUtils.b_4);
+            ToastUtils.showShort(message);
             if (AdConfigUtil.getIntConfig("mw_rt_js", "rt_positon") == 2) {
                 RatePrefs.incrementRateCount(this);
                 UiUtils.showRateDialog(this, new MainDismissListener(this));
@@ -280,8 +267,8 @@ public class MainActivity extends BaseActivity {
      * only when the permission check returns false; below API 23 it never shows.
      */
     public final void checkOverlayPermission() {
-        if (!this.overlayDialogShown && AppConfig.Holder.INSTANCE.prefs.getBoolean("live_lock", false)) {
-            if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.a()) {
+        if (!this.overlayDialogShown && AppConfig.Holder.INSTANCE.mmkv.getBoolean("live_lock", false)) {
+            if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.isGrantedDrawOverlays()) {
                 this.overlayDialogShown = true;
                 (new DrawOverlaysPermissionDialog.Builder(this)).show();
             }
