@@ -32,7 +32,7 @@ public final class ErrorCountDropRule implements fu {
             String uncaughtId = com.flurry.sdk.y.UNCAUGHT_EXCEPTION_ID.c;
             Objects.requireNonNull(analyticsErrorPayload);
 
-            if (uncaughtId.equals(null)) {
+            if (uncaughtId.equals(analyticsErrorPayload.errorId)) {
                 return a;
             }
 

@@ -45,6 +45,7 @@ public class NetworkProvider extends DataProvider<au> {
                 }
             }
         };
+        eventDispatcher.subscribe(foregroundListener);
         if (PlatformChecks.checkNetworkAccess()) {
             synchronized (this) {
                 if (PlatformChecks.checkNetworkAccess()) {

@@ -18,12 +18,12 @@ public final class OriginAttributeDropRule implements fu {
         if (!analyticsEvent.getType().equals(jo.ORIGIN_ATTRIBUTE)) {
             return a;
         }
-        Objects.requireNonNull((OriginAttributePayload) analyticsEvent.getFrame());
-        if (originValues.size() >= 10 && !originValues.contains(null)) {
+        String origin = Objects.requireNonNull((OriginAttributePayload) analyticsEvent.getFrame()).origin;
+        if (originValues.size() >= 10 && !originValues.contains(origin)) {
             AgentLogger.log(5, "OriginAttributeDropRule", "MaxOrigins exceeded: " + originValues.size());
             return h;
         }
-        originValues.add(null);
+        originValues.add(origin);
         return a;
     }
 

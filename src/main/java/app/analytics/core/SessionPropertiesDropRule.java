@@ -23,13 +23,13 @@ public final class SessionPropertiesDropRule implements fu {
         if (!analyticsEvent.getType().equals(jo.SESSION_PROPERTIES_PARAMS)) {
             return a;
         }
-        Objects.requireNonNull((SessionPropertiesPayload) analyticsEvent.getFrame());
+        String key = Objects.requireNonNull((SessionPropertiesPayload) analyticsEvent.getFrame()).key;
 
-        if (sessionPropertyKeys.size() >= 10 && !sessionPropertyKeys.contains(null)) {
+        if (sessionPropertyKeys.size() >= 10 && !sessionPropertyKeys.contains(key)) {
             AgentLogger.log(5, "SessionPropertiesParamsDropRule", "MaxSessionPropertiesParams exceeded: 10");
             return i;
         }
-        sessionPropertyKeys.add(null);
+        sessionPropertyKeys.add(key);
 
         return a;
     }

@@ -1,0 +1,8 @@
+package app.analytics.core;
+
+/**
+ * Receives each value an observable publishes.
+ */
+public interface Listener<T> {
+    void onUpdate(T value);
+}

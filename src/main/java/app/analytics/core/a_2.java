@@ -1,0 +1,15 @@
+package app.analytics.core;
+
+/**
+ * A drop rule's result: whether the event is dropped and why, and for a flush frame the action
+ * carrying the rule's counts.
+ */
+public final class a_2 {
+    public final b_2 dropType;
+    public final Object action;
+
+    public a_2(b_2 dropType, Object action) {
+        this.dropType = dropType;
+        this.action = action;
+    }
+}
