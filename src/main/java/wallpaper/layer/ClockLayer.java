@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.opengl.Matrix;
 
-import app.clock.live.core.wallpaper.render.api.Layer;
-import app.clock.live.core.wallpaper.render.api.gl.GlMesh;
+import lib.wallpaper.app.core.engine.live.gl.Layer;
+import lib.wallpaper.app.core.engine.live.gl.mesh.GlMesh;
 
-import b.c.a.a.h;
-import b.d.a.b_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.bumptech.glide.Glide;
 
 import com.nordavio.clock.live.wallpaper4dclock.wallpaper.wall4c.Wall4dConfigNew;
 
@@ -118,7 +118,7 @@ public class ClockLayer implements Layer {
                 this.minute = minute;
                 this.second = second;
                 // The current texture id is passed back in on each rebuild.
-                textureId = b.c.a.a.a_2.I(bitmap, textureId, false);
+                textureId = GlMesh.loadTexture(bitmap, textureId, false);
             }
             textureRenderer.draw(textureId, vertexBuffer, textureBuffer);
         }
@@ -134,33 +134,33 @@ public class ClockLayer implements Layer {
             clockText.paint = new Paint();
             clockText.paint.setTypeface(Typeface.DEFAULT_BOLD);
             clockText.paint.setAntiAlias(true);
-            clockText.bpBitmap = (Bitmap) b_2.e(clockText.context)
-                    .d()
-                    .z(clockText.dirPath + clockText.config.getBp_img())
-                    .B()
+            clockText.bpBitmap = Glide.with(clockText.context)
+                    .asBitmap()
+                    .load(clockText.dirPath + clockText.config.getBp_img())
+                    .submit()
                     .get(100, TimeUnit.MILLISECONDS);
-            clockText.fzBitmap = (Bitmap) b_2.e(clockText.context)
-                    .d()
-                    .z(clockText.dirPath + clockText.config.getFz_img())
-                    .B()
+            clockText.fzBitmap = Glide.with(clockText.context)
+                    .asBitmap()
+                    .load(clockText.dirPath + clockText.config.getFz_img())
+                    .submit()
                     .get(100, TimeUnit.MILLISECONDS);
-            clockText.szBitmap = (Bitmap) b_2.e(clockText.context)
-                    .d()
-                    .z(clockText.dirPath + clockText.config.getSz_img())
-                    .B()
+            clockText.szBitmap = Glide.with(clockText.context)
+                    .asBitmap()
+                    .load(clockText.dirPath + clockText.config.getSz_img())
+                    .submit()
                     .get(100, TimeUnit.MILLISECONDS);
-            clockText.mzBitmap = (Bitmap) b_2.e(clockText.context)
-                    .d()
-                    .z(clockText.dirPath + clockText.config.getMz_img())
-                    .B()
+            clockText.mzBitmap = Glide.with(clockText.context)
+                    .asBitmap()
+                    .load(clockText.dirPath + clockText.config.getMz_img())
+                    .submit()
                     .get(100, TimeUnit.MILLISECONDS);
             String zzImg = clockText.dirPath + clockText.config.getZz_img();
-            // Only this image is checked with h.b before loading.
-            if (h.b(zzImg)) {
-                clockText.zzBitmap = (Bitmap) b_2.e(clockText.context)
-                        .d()
-                        .z(zzImg)
-                        .B()
+            // Only this image is checked for existence before loading.
+            if (FileUtils.isFileExists(zzImg)) {
+                clockText.zzBitmap = Glide.with(clockText.context)
+                        .asBitmap()
+                        .load(zzImg)
+                        .submit()
                         .get(100, TimeUnit.MILLISECONDS);
             }
             clockText.szOffset = clockText.config.getSz_offset();

@@ -4,14 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.Matrix;
 
-import app.clock.live.core.wallpaper.render.api.Layer;
-import app.clock.live.core.wallpaper.render.api.gl.GlMesh;
+import lib.wallpaper.app.core.engine.live.gl.Layer;
+import lib.wallpaper.app.core.engine.live.gl.mesh.GlMesh;
 
-import b.d.a.b_2;
-import b.d.a.f_2;
-import b.d.a.l.s.c.i;
-
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
 import com.nordavio.clock.live.wallpaper4dclock.wallpaper.wall4c.Wall4dConfigNew;
 
 import java.nio.ByteBuffer;
@@ -105,11 +101,11 @@ public class ImageLayer implements Layer {
         if (textureId == -1) {
             Bitmap temp = null;
             try {
-                temp = (Bitmap) ((f_2) b_2.e(context).d().z(layerName + layerConfig.getName())
-                    .p(DownsampleStrategy.c, new i()))
-                    .C(viewWidth, viewHeight).get();
+                temp = Glide.with(context).asBitmap().load(layerName + layerConfig.getName())
+                    .fitCenter()
+                    .submit(viewWidth, viewHeight).get();
 
-                textureId = b.c.a.a.a_2.I(temp, -1, false);
+                textureId = GlMesh.loadTexture(temp, -1, false);
             } catch (Exception e) {
                 textureId = 0;//如果图片没有，就不会用到
             }

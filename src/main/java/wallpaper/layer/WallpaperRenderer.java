@@ -7,17 +7,15 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import app.data.settings.WallpaperSettingsBase;
-import app.clock.live.core.wallpaper.render.api.ChangeListener;
-import app.clock.live.core.wallpaper.render.api.Layer;
-import app.clock.live.core.wallpaper.render.api.ModeProvider;
-import app.clock.live.core.wallpaper.render.api.RendererCallback;
+import lib.wallpaper.app.core.engine.live.gl.ChangeListener;
+import lib.wallpaper.app.core.engine.live.gl.Layer;
+import lib.wallpaper.app.core.engine.live.gl.ModeProvider;
+import lib.wallpaper.app.core.engine.live.gl.RendererCallback;
 
-import b.c.a.a.h;
-import b.c.a.a.z;
-import b.d.a.b_2;
-import b.g.e.j;
-import b.g.e.k;
-import b.g.e.z.q;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 
 import com.nordavio.clock.live.wallpaper4dclock.wallpaper.wall4c.Wall4dConfigNew;
 
@@ -31,7 +29,6 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -95,9 +92,9 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
             String wrapDirPath = newConfig.wallpaperPath + File.separator;
             String jsonPath = wrapDirPath + "config.json";
             String jsonString = null;
-            File jsonFile = z.g(jsonPath) ? null : new File(jsonPath);
+            File jsonFile = StringUtils.isSpace(jsonPath) ? null : new File(jsonPath);
             byte[] bytes = null;
-            if (z.e(jsonFile)) {
+            if (FileUtils.isFileExists(jsonFile)) {
                 try {
                     // The whole file is read into memory in 512 KB chunks. If an IOException
                     // occurs, bytes stays null, and so does jsonString.
@@ -137,7 +134,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
                 }
             }
             if (bytes != null) {
-                if (z.g(null)) {
+                if (StringUtils.isSpace(null)) {
                     jsonString = new String(bytes);
                 } else {
                     try {
@@ -149,21 +146,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
                 }
             }
             // Shared Gson instance: the delegate one if set, else a cached default one
-            Map<String, j> gsons = b.c.a.a.i.a;
-            j gson = gsons.get("delegateGson");
-            if (gson == null) {
-                gson = gsons.get("defaultGson");
-                if (gson == null) {
-                    k builder = new k();
-                    builder.g = true;
-                    builder.j = false;
-                    gson = builder.a();
-                    gsons.put("defaultGson", gson);
-                }
-            }
-            Object parsed = gson.b(jsonString, Wall4dConfigNew.class);
-            Class wrapped = q.a.get(Wall4dConfigNew.class);
-            Wall4dConfigNew wallConfig = (Wall4dConfigNew) (wrapped != null ? wrapped : Wall4dConfigNew.class).cast(parsed);
+            Wall4dConfigNew wallConfig = GsonUtils.getGson().fromJson(jsonString, Wall4dConfigNew.class);
             // Speed and range from config.json replace the values passed in on newConfig.
             newConfig.speed = wallConfig.getSpeed();
             newConfig.range = wallConfig.getRange();
@@ -181,14 +164,14 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
             if (wallConfig.getClockIndex() > 0) {
                 Wall4dConfigNew.WallClockConfig cconfig = wallConfig.getClockConfig();
                 String img = wrapDirPath + cconfig.getBp_img();
-                if (h.b(img)) {
+                if (FileUtils.isFileExists(img)) {
                     // ClockLayer.setViewport issues these same five requests again and waits at
                     // most 100 ms on each one.
-                    b_2.e(context).d().z(wrapDirPath + cconfig.getBp_img()).B();
-                    b_2.e(context).d().z(wrapDirPath + cconfig.getFz_img()).B();
-                    b_2.e(context).d().z(wrapDirPath + cconfig.getSz_img()).B();
-                    b_2.e(context).d().z(wrapDirPath + cconfig.getMz_img()).B();
-                    b_2.e(context).d().z(wrapDirPath + cconfig.getZz_img()).B();
+                    Glide.with(context).asBitmap().load(wrapDirPath + cconfig.getBp_img()).submit();
+                    Glide.with(context).asBitmap().load(wrapDirPath + cconfig.getFz_img()).submit();
+                    Glide.with(context).asBitmap().load(wrapDirPath + cconfig.getSz_img()).submit();
+                    Glide.with(context).asBitmap().load(wrapDirPath + cconfig.getMz_img()).submit();
+                    Glide.with(context).asBitmap().load(wrapDirPath + cconfig.getZz_img()).submit();
                     ClockLayer clock = new ClockLayer(context, wrapDirPath, cconfig);
                     if (wallConfig.getClockIndex() < layers.size()) {
                         layers.add(wallConfig.getClockIndex(), clock);
@@ -226,7 +209,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
     }
 
     /**
-     * Readings are ignored until the first frame is drawn and again after stopSensing. The first
+     * Readings are ignored until the first frame is drawn and again after stop. The first
      * reading after that becomes the reference. previousRotation is not updated afterwards, so
      * tilt is measured from that reference, and each value stays within ±tiltScale.
      */
@@ -251,7 +234,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
      * Clearing the reference makes the first reading after a restart the new zero point.
      */
     @Override
-    public void stopSensing(boolean immediate) {
+    public void stop(boolean immediate) {
         if (scheduledTask != null) {
             scheduledTask.cancel(true);
         }
@@ -264,7 +247,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
      * frames per second. Once the scheduler is shut down, nothing is scheduled.
      */
     @Override
-    public void startAnimation(boolean active) {
+    public void start(boolean active) {
         if (scheduledTask != null) {
             scheduledTask.cancel(true);
         }
@@ -309,7 +292,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
         tiltScale = (float)range * 0.003f + 0.03f;
         updateScale();
         if (changeListener != null) {
-            changeListener.onChanged();
+            changeListener.requestRender();
         }
     }
 

@@ -2,10 +2,10 @@ package ads.video.render;
 
 import android.view.Surface;
 
-import b.g.b.b.v1;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
- * Posted from create() once the surface texture exists, so the player gets an output surface on
+ * Posted from reset() once the surface texture exists, so the player gets an output surface on
  * the handler's thread.
  */
 public final class PlayerSetupTask implements Runnable {
@@ -14,18 +14,16 @@ public final class PlayerSetupTask implements Runnable {
     @Override 
     public final void run() {
         VideoTextureRenderer renderer = this.renderer;
-        v1 player = renderer.player;
+        ExoPlayer player = renderer.player;
         // Both fields may have been nulled by releaseResources() before this runs; the task then
         // does nothing.
         if (player != null && renderer.surfaceTexture != null) {
             // Route the player's video output into the surface texture
             Surface surface = new Surface(renderer.surfaceTexture);
-            player.B();
-            player.v();
-            player.z(surface);
-            player.u(-1, -1);
-            // start() passes false to y, and this passes true only after the surface is attached.
-            renderer.player.y(true);
+            player.setVideoSurface(surface);
+            // start() passes false to setPlayWhenReady, and this passes true only after the surface
+            // is attached.
+            renderer.player.setPlayWhenReady(true);
         }
     }
 

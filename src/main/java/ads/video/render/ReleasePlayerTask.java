@@ -1,25 +1,24 @@
 package ads.video.render;
 
-import b.g.b.b.j1;
-import b.g.b.b.t0;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Runs the call on a posted handler; any exception is swallowed so a failed call cannot crash the
  * handler's thread.
  */
 public final class ReleasePlayerTask implements Runnable {
-    public final t0 player;
+    public final ExoPlayer player;
 
     @Override 
     public final void run() {
-        j1 player = this.player;
+        ExoPlayer player = this.player;
         try {
-            player.a();
+            player.release();
         } catch (Exception ignored) {
         }
     }
 
-    public ReleasePlayerTask(t0 player) {
+    public ReleasePlayerTask(ExoPlayer player) {
         this.player = player;
     }
 }

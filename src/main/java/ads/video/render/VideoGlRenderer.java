@@ -10,16 +10,12 @@ import android.os.Looper;
 import androidx.annotation.MainThread;
 
 import app.data.settings.WallpaperSettingsBase;
-import b.wallpaper.live.app.core.render.base.ChangeListener;
-import b.wallpaper.live.app.core.render.base.RendererCallback;
-import b.g.b.a.i.t.i.u;
-import b.g.b.b.a1;
-import b.g.b.b.b2.q;
-import b.g.b.b.h1;
-import b.g.b.b.o2.c0;
-import b.g.b.b.o2.f0;
-import b.g.b.b.u0;
-import b.g.b.b.v1;
+import lib.wallpaper.app.core.engine.live.gl.ChangeListener;
+import lib.wallpaper.app.core.engine.live.gl.RendererCallback;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.util.Collections;
@@ -40,7 +36,7 @@ public class VideoGlRenderer implements RendererCallback, ChangeListener {
     public VideoTextureRenderer renderer;
 
     @Override
-    public int getType() {
+    public int getMode() {
         return 0;
     }
 
@@ -53,13 +49,13 @@ public class VideoGlRenderer implements RendererCallback, ChangeListener {
         }
 
         renderer = new VideoTextureRenderer(context, config.wallpaperPath);
-        // Frames from the renderer reach onChanged() and are forwarded to the outer listener.
+        // Frames from the renderer reach requestRender() and are forwarded to the outer listener.
         renderer.listener = this;
         mediaConfig = config;
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         if (this.mediaConfig != null) {
             this.mediaConfig = null;
 
@@ -73,10 +69,10 @@ public class VideoGlRenderer implements RendererCallback, ChangeListener {
     }
 
     @Override
-    public void onChanged() {
+    public void requestRender() {
         ChangeListener changeListener = this.listener;
         if (changeListener != null) {
-            changeListener.onChanged();
+            changeListener.requestRender();
         }
     }
 
@@ -97,78 +93,36 @@ public class VideoGlRenderer implements RendererCallback, ChangeListener {
         renderer.mainHandler = new Handler(Looper.myLooper());
 
         // Create the player for the media file
-        v1.b_2 builder = new v1.b_2(renderer.context.getApplicationContext());
-        u.s(!builder.s);
-        builder.s = true;
-        (renderer.player = new v1(builder)).E = false;
+        renderer.player = new ExoPlayer.Builder(renderer.context.getApplicationContext()).build();
         Uri uri = Uri.fromFile(new File(renderer.mediaPath));
-        a1.c_2 itemBuilder = new a1.c_2();
-        itemBuilder.b_4 = uri;
-        a1 mediaItem = itemBuilder.a();
-        v1 player = renderer.player;
-        player.x(Collections.singletonList(mediaItem), true);
+        MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
+        ExoPlayer player = renderer.player;
+        player.setMediaItems(Collections.singletonList(mediaItem), true);
 
-        player = renderer.player;
-        player.B();
-        u0 playerImpl = player.e;
-        // The change is pushed through h and i only when s_2 differs, so a repeated start sends
-        // nothing.
-        if (playerImpl.s_2 != 2) {
-            playerImpl.s_2 = 2;
-            ((c0.b_2) playerImpl.h.q_2.a(11, 2, 0)).b();
-            playerImpl.i.b(9, new b.g.b.b.d_2(2));
-            playerImpl.A();
-            playerImpl.i.a();
-        }
-
-        player = renderer.player;
-        player.B();
-        float volume = f0.g(0.0F, 0.0F, 1.0F);
-        // Listeners are notified only when the value differs from player.B.
-        if (player.B != volume) {
-            player.B = volume;
-            player.w(1, 2, player.o_2.g * volume);
-            player.m_2.s(volume);
-            for (q audioListener : player.i) {
-                audioListener.s(volume);
-            }
-        }
-        renderer.player.y(false);
+        // Loop, silently; PlayerSetupTask starts playing once the surface is attached.
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
+        player.setVolume(0.0F);
+        player.setPlayWhenReady(false);
 
         // Prepare the player
-        player = renderer.player;
-        player.B();
-        boolean playing = player.s();
-        int command = player.o_2.e(playing, 2);
-        player.A(playing, command, v1.t(playing, command));
-        playerImpl = player.e;
-        h1 playbackInfo = playerImpl.A;
-        // Runs only from state e == 1. The next state is 4 when q() on the cleared info's a is
-        // true, otherwise 2. The counter t is bumped before the message is sent.
-        if (playbackInfo.e == 1) {
-            h1 clearedInfo = playbackInfo.e(null);
-            h1 nextInfo = clearedInfo.f(clearedInfo.a.q() ? 4 : 2);
-            playerImpl.t++;
-            ((c0.b_2) playerImpl.h.q_2.c(0)).b();
-            playerImpl.B(nextInfo, 1, 1, false, false, 5, -9223372036854775807L, -1);
-        }
+        player.prepare();
     }
 
     @Override
     public void onDrawFrame(GL10 gl10) {
-        renderer.draw();
+        renderer.loadTexture();
     }
 
     @Override
     public void onSurfaceChanged(GL10 gl10, int width, int height) {
-        // A zero size is raised to 1, so the viewport and resize always get positive values.
+        // A zero size is raised to 1, so the viewport and setViewport always get positive values.
         int w = width == 0 ? 1 : width;
         int h = height == 0 ? 1 : height;
         GLES20.glViewport(0, 0, w, h);
         // Symmetric frustum with half-width 0.1 at near 0.1, which gives a 90-degree field of
         // view, clipped at far 2.0.
         Matrix.frustumM(this.projectionMatrix, 0, -0.1f, 0.1f, -0.1f, 0.1f, 0.1f, 2.0f);
-        renderer.resize(w, h);
+        renderer.setViewport(w, h);
         
     }
 
@@ -179,6 +133,6 @@ public class VideoGlRenderer implements RendererCallback, ChangeListener {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // This must run on the GL thread with a current context, since it generates the texture
         // and initializes the mesh.
-        renderer.create();
+        renderer.reset();
     }
 }

@@ -7,11 +7,12 @@ import android.os.Handler;
 
 import androidx.annotation.MainThread;
 
-import b.wallpaper.live.app.core.render.base.ChangeListener;
-import b.wallpaper.live.app.core.render.base.Layer;
-import b.wallpaper.live.app.core.render.base.mesh.ExternalTextureMesh;
-import b.wallpaper.live.app.core.render.base.mesh.GlMesh;
-import b.g.b.b.v1;
+import lib.wallpaper.app.core.engine.live.gl.ChangeListener;
+import lib.wallpaper.app.core.engine.live.gl.Layer;
+import lib.wallpaper.app.core.engine.live.gl.mesh.ExternalTextureMesh;
+import lib.wallpaper.app.core.engine.live.gl.mesh.GlMesh;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -19,13 +20,13 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
- * Draws video frames from a SurfaceTexture bound to an OES texture. create, draw and resize run on
- * the GL thread, while releaseResources runs on the main thread.
+ * Draws video frames from a SurfaceTexture bound to an OES texture. reset, loadTexture and setViewport
+ * run on the GL thread, while releaseResources runs on the main thread.
  */
 public class VideoTextureRenderer implements Layer {
     public Handler mainHandler;
     public final String mediaPath;
-    public v1 player;
+    public ExoPlayer player;
     
     public SurfaceTexture surfaceTexture;
     public ChangeListener listener;
@@ -34,7 +35,7 @@ public class VideoTextureRenderer implements Layer {
     
     public boolean frameAvailable;
     /**
-     * Stays -1 until create() generates the texture.
+     * Stays -1 until reset() generates the texture.
      */
     public int textureId = -1;
     public FloatBuffer vertexBuffer;
@@ -63,7 +64,7 @@ public class VideoTextureRenderer implements Layer {
     };
 	
     /**
-     * Identity 4x4 matrix in column-major order, handed to the mesh in create().
+     * Identity 4x4 matrix in column-major order, handed to the mesh in reset().
      */
     public final float[] transformMatrix = {
         1.f, 0.f, 0.f, 0.f, 
@@ -75,12 +76,12 @@ public class VideoTextureRenderer implements Layer {
     @Override
     public void release() {
         // The mesh is disposed before the player and surface texture are released.
-        this.drawer.dispose();
+        this.drawer.release();
         releaseResources();
     }
 
     @Override
-    public void create() {
+    public void reset() {
     	
     	// Generate a texture ID for the OES texture
         int[] textureIds = new int[1];
@@ -101,7 +102,7 @@ public class VideoTextureRenderer implements Layer {
         // Initialize SurfaceTexture with the texture ID
         SurfaceTexture surfaceTexture = new SurfaceTexture(textureId);
         this.surfaceTexture = surfaceTexture;
-        // Reset before the listener is attached, so draw() waits for a frame from this new
+        // Reset before the listener is attached, so loadTexture() waits for a frame from this new
         // SurfaceTexture.
         this.frameAvailable = false;
         surfaceTexture.setOnFrameAvailableListener(new FrameAvailableListener(this));
@@ -119,17 +120,17 @@ public class VideoTextureRenderer implements Layer {
     }
 
     @Override
-    public void setOffset(float x, float y){
+    public void pan(float x, float y){
         // Empty implementation
     }
 
     @Override
-    public void setTransform(float[] matrix, float time) {
+    public void draw(float[] matrix, float time) {
         // Empty implementation
     }
 
     @Override
-    public void draw() {
+    public void loadTexture() {
         // Nothing is drawn until the first frame arrives.
         if (!this.frameAvailable) {
             return;
@@ -145,11 +146,11 @@ public class VideoTextureRenderer implements Layer {
         }
         
         // Runs even after the surface texture is gone, drawing whatever the texture last held.
-        this.drawer.drawTexture(this.textureId, this.vertexBuffer, this.textureBuffer);
+        this.drawer.draw(this.textureId, this.vertexBuffer, this.textureBuffer);
     }
 
     @Override
-    public void resize(int width, int height) {
+    public void setViewport(int width, int height) {
     	
     	this.drawer.setSize(width, height);
     }

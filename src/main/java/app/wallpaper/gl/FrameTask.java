@@ -1,6 +1,6 @@
 package app.wallpaper.gl;
 
-import app.wallpaper.render.ChangeListener;
+import lib.wallpaper.app.core.engine.live.gl.ChangeListener;
 
 // Periodic tick: moves the image toward the sensor target and notifies the listener
 public final class FrameTask implements Runnable {
@@ -9,7 +9,7 @@ public final class FrameTask implements Runnable {
     public final void run() {
         ParallaxRenderer r = this.renderer;
         // Ticks do nothing until onDrawFrame has run once since the last pause, because only it
-        // sets this flag and onPause clears it.
+        // sets this flag and stop clears it.
         if (!r.sensorActive) {
             return;
         }
@@ -34,7 +34,7 @@ public final class FrameTask implements Runnable {
             notify = changed;
         }
         if (notify) {
-            ChangeListener l = r.listener; if (l != null) l.onChange();
+            ChangeListener l = r.listener; if (l != null) l.requestRender();
         }
     }
 

@@ -4,13 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.Matrix;
 
-import b.d.a.f_2;
-import b.d.a.l.s.c.i;
-import b.d.a.p.e_2;
-import app.wallpaper.render.Layer;
-import app.wallpaper.render.mesh.GlMesh;
+import lib.wallpaper.app.core.engine.live.gl.Layer;
+import lib.wallpaper.app.core.engine.live.gl.mesh.GlMesh;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -61,7 +58,7 @@ public class ImageRenderer implements Layer {
     }
 
     @Override
-    public void translate(float dx, float dy) {
+    public void pan(float dx, float dy) {
         offsetX += dx; offsetY += dy;
     }
 
@@ -71,7 +68,7 @@ public class ImageRenderer implements Layer {
         // same x and y, so translating pans the view without tilting it.
         Matrix.setLookAtM(viewMatrix, 0, offsetX, offsetY, zoomFactor, offsetX, offsetY, 0, 0, 1, 0);
         Matrix.multiplyMM(mvpMatrix, 0, matrix, 0, viewMatrix, 0);
-        mesh.setMvpMatrix(mvpMatrix);
+        mesh.setMatrix(mvpMatrix);
     }
 
     @Override
@@ -80,10 +77,9 @@ public class ImageRenderer implements Layer {
         // repeated every frame.
         if (textureId == -1) {
             try {
-                b.d.a.p.a_2 request = b.d.a.b_2.e(context).d().z(imageUrl);
-                Bitmap bitmap = (Bitmap) ((e_2) ((f_2) request.p(DownsampleStrategy.c, new i())).C(viewWidth, viewHeight)).get();
+                Bitmap bitmap = Glide.with(context).asBitmap().load(imageUrl).fitCenter().submit(viewWidth, viewHeight).get();
 
-                textureId = b.c.a.a.a_2.I(bitmap, -1, false);
+                textureId = GlMesh.loadTexture(bitmap, -1, false);
             } catch (Exception e) {
                 textureId = 0;
             }
@@ -97,7 +93,7 @@ public class ImageRenderer implements Layer {
     }
 
     @Override
-    public void setSize(int width, int height) {
+    public void setViewport(int width, int height) {
         viewWidth = width;
         viewHeight = height;
         offsetX = offsetY = 0;

@@ -8,9 +8,9 @@ import android.opengl.Matrix;
 
 import app.data.settings.WallpaperSettingsBase;
 
-import app.wallpaper.render.ChangeListener;
-import app.wallpaper.render.ModeProvider;
-import app.wallpaper.render.RendererCallback;
+import lib.wallpaper.app.core.engine.live.gl.ChangeListener;
+import lib.wallpaper.app.core.engine.live.gl.ModeProvider;
+import lib.wallpaper.app.core.engine.live.gl.RendererCallback;
 
 import java.util.Objects;
 import java.util.concurrent.Executors;
@@ -94,7 +94,7 @@ public class ParallaxRenderer implements RendererCallback, ModeProvider {
 
         float[] rot = new float[9];
         SensorManager.getRotationMatrixFromVector(rot, event.values);
-        // The first reading after a resume becomes the neutral pose; onPause clears it, so the
+        // The first reading after a resume becomes the neutral pose; stop clears it, so the
         // pose is captured again each time.
         if (lastRotation == null) {
             lastRotation = rot;
@@ -110,13 +110,13 @@ public class ParallaxRenderer implements RendererCallback, ModeProvider {
     }
 
     @Override
-    public void onPause(boolean isLiveWallpaper) {
+    public void stop(boolean isLiveWallpaper) {
         if (scheduledTask != null) scheduledTask.cancel(true);
         sensorActive = false; lastRotation = null;
     }
 
     @Override
-    public void onResume(boolean isLiveWallpaper) {
+    public void start(boolean isLiveWallpaper) {
         if (scheduledTask != null) scheduledTask.cancel(true);
         if (!executor.isShutdown()) {
             // Cancelling first keeps repeated resumes from stacking tasks. 16 ms is about 60 ticks
@@ -158,7 +158,7 @@ public class ParallaxRenderer implements RendererCallback, ModeProvider {
         }
         updateZoom();
         ChangeListener ch = listener;
-        if (ch != null) ch.onChange();
+        if (ch != null) ch.requestRender();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ParallaxRenderer implements RendererCallback, ModeProvider {
         // Pending deltas are applied, drawn and then cleared. Setting sensorActive last means
         // FrameTask and sensor input start only after the first frame.
         offsetX += pendingDx; offsetY += pendingDy;
-        imageRenderer.translate(pendingDx, pendingDy);
+        imageRenderer.pan(pendingDx, pendingDy);
         imageRenderer.draw(projectionMatrix, zoom);
         imageRenderer.loadTexture();
         pendingDx = 0.0F; pendingDy = 0.0F;
@@ -182,7 +182,7 @@ public class ParallaxRenderer implements RendererCallback, ModeProvider {
         aspect = (float) w / h;
         GLES20.glViewport(0,0,w,h);
         Matrix.frustumM(projectionMatrix, 0, -0.1F, 0.1F, -0.1F, 0.1F, 0.1F, 2.0F);
-        imageRenderer.setSize(w, h);
+        imageRenderer.setViewport(w, h);
         updateZoom();
         offsetX = offsetY = 0.0F;
     }

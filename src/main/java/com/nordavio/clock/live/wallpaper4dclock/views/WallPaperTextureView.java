@@ -4,7 +4,6 @@ import android.content.Context;
 import android.hardware.SensorEvent;
 import android.util.AttributeSet;
 
-import lib.common.android.util.AppUtils;
 import app.data.settings.WallpaperSettingsBase;
 import app.wallpaper.manager.WallpaperStatusManager;
 import lib.wallpaper.app.core.engine.live.gl.ChangeListener;
@@ -121,9 +120,9 @@ public class WallPaperTextureView extends GLTextureView implements ChangeListene
     public void setMaterial(WallPaperMaterial material) {
         WallpaperSettingsBase settingsBase = new WallpaperSettingsBase();
         // Only types 1 and 2 count as dynamic; every other type is static.
-        settingsBase.dynamic = material.getType() == 1 || material.getType() == 2;
-        settingsBase.path = AppUtils.getMaterialPath(material);
-        settingsBase.key = WallpaperStatusManager.buildKey(material);
+        settingsBase.scrolling = material.getType() == 1 || material.getType() == 2;
+        settingsBase.wallpaperType = material.getType();
+        settingsBase.wallpaperPath = WallpaperStatusManager.buildKey(material);
         setLocalWallpaperPath(settingsBase);
     }
 

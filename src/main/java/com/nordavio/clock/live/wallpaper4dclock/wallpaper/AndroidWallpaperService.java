@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
-import lib.common.android.util.AppUtils;
+import app.common.ui.util.UiUtils;
 import app.config.AppConfig;
 import app.data.settings.WallpaperSettingsBase;
 import lib.wallpaper.app.core.engine.live.LockWallpaperObserver;
@@ -47,8 +47,8 @@ public class AndroidWallpaperService extends GLWallpaperService {
     @Override
     public WallpaperService.Engine onCreateEngine() {
         if (getApplicationContext() != null) {
-            AppUtils.getDisplayMetrics();
-            WindowManager windowManager = (WindowManager) AppUtils.getApp().getSystemService(Context.WINDOW_SERVICE);
+            UiUtils.getApp().getResources().getDisplayMetrics();
+            WindowManager windowManager = (WindowManager) UiUtils.getApp().getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 Point point = new Point();
                 windowManager.getDefaultDisplay().getRealSize(point);
@@ -106,7 +106,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
             }
             // The render thread starts in the constructor, before any surface exists, and holds
             // the renderer, chooser, frame source and sensor provider set just above.
-            renderThread = new RenderThread(renderer, configChooser, frameSource, sensorProvider, null);
+            renderThread = new RenderThread(renderer, configChooser, frameSource, sensorProvider);
             renderThread.start();
 
             // The renderer's mode is set under the thread's lock. The thread is woken only when
