@@ -9,8 +9,8 @@ public class RatePrefs {
 
     public static void incrementRateCount(Context context) {
         // A missing count reads as 0, so the first call stores 1.
-        int count = MMKV.l("rate_prefs", Context.MODE_PRIVATE).getInt("rate_in_count", 0);
-        SharedPreferences.Editor editor = MMKV.l("rate_prefs", Context.MODE_PRIVATE).edit();
+        int count = MMKV.mmkvWithID("rate_prefs", Context.MODE_PRIVATE).getInt("rate_in_count", 0);
+        SharedPreferences.Editor editor = MMKV.mmkvWithID("rate_prefs", Context.MODE_PRIVATE).edit();
         editor.putInt("rate_in_count", count + 1);
         editor.commit();
     }
@@ -20,7 +20,7 @@ public class RatePrefs {
      * fails.
      */
     public static void markRated() {
-        SharedPreferences.Editor editor = MMKV.l("rate_prefs", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = MMKV.mmkvWithID("rate_prefs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("rate_or_feedback", true);
         editor.commit();
     }

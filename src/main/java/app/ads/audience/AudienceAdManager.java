@@ -1,6 +1,9 @@
 package app.ads.audience;
 
+import android.content.Context;
 import android.os.Handler;
+
+import com.facebook.ads.AudienceNetworkAds;
 
 public class AudienceAdManager {
     public static AudienceAdManager instance;
@@ -15,5 +18,12 @@ public class AudienceAdManager {
             instance = new AudienceAdManager();
         }
         return instance;
+    }
+
+    /**
+     * Starts the Audience Network SDK; AdInitListener logs the result.
+     */
+    public void init(Context context) {
+        AudienceNetworkAds.buildInitSettings(context).withInitListener(new AdInitListener(context)).initialize();
     }
 }

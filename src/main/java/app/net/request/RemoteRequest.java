@@ -8,8 +8,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.collection.LruCache;
 
-import app.json.JsonConverter;
-import app.json.reflect.TypeHolder;
 import app.util.CommonUtils;
 import app.util.CoreUtils;
 import app.util.DiskCache;
@@ -18,6 +16,8 @@ import app.util.MemoryCache;
 import app.wallpaper.manager.ConfigTimestamp;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.nordavio.clock.live.wallpaper4dclock.data.remote.RemoteResponse;
 import com.tencent.mmkv.MMKV;
 
@@ -113,7 +113,7 @@ public class RemoteRequest<T> {
         }
         formParams = new HashMap<>();
         formParams.put("data", data);
-        this.future = ThreadUtils.a(10).submit(new RemoteCallTask(this));
+        this.future = ThreadUtils.getFixedPool(10).submit(new RemoteCallTask(this));
     }
 
     /**
@@ -150,7 +150,7 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
             entry = new RemoteRequest<>(url, params, acache, responseType, cache);
         remoteCache.lruCache.put(acache, new MemoryCache.CacheValue(-1L, entry));
     } else if (!entry.isCacheFresh()) {
-            entry.future = ThreadUtils.a(10).submit(new RemoteCallTask(entry));
+            entry.future = ThreadUtils.getFixedPool(10).submit(new RemoteCallTask(entry));
     }
     return entry.future;
 }
@@ -221,7 +221,7 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
                 return fetchWithRetry(retries + 1);
             }
             // String results skip the converter and return the decoded text as is.
-            T result = responseType == String.class ? (T) data : new JsonConverter().fromJson(data, responseType);
+            T result = responseType == String.class ? (T) data : new Gson().fromJson(data, responseType);
             if (cacheEnabled) {
                 // saveCache gets the raw response, not the decoded data, so loadCachedResult runs
                 // parseResponse again.
@@ -242,8 +242,8 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
         try {
             Object d = new JSONObject(response).get("data");
             if (d instanceof String) {
-                RemoteResponse<String> remoteResponse = new JsonConverter().fromJson(response, new TypeHolder<RemoteResponse<String>>() {
-                }.type);
+                RemoteResponse<String> remoteResponse = new Gson().fromJson(response, new TypeToken<RemoteResponse<String>>() {
+                }.getType());
                 if (!cacheEnabled) {
                     // Only uncached requests update the offset: server_time seconds times 1000
                     // minus elapsedRealtime. For example, 1,000 s and 400,000 ms give 600,000.
@@ -376,7 +376,7 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
                 // an empty string.
                 data2 = parseResponse(response);
 
-                return new JsonConverter().fromJson(data2, responseType);
+                return new Gson().fromJson(data2, responseType);
             }
         }
     }

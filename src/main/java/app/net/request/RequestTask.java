@@ -1,14 +1,10 @@
 package app.net.request;
 
-import android.util.Log;
-
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
 import java.lang.reflect.Type;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 import org.json.JSONObject;
@@ -19,7 +15,7 @@ public class RequestTask<T> {
     public String url;
     public JSONObject params;
     public Type type;
-    public ThreadUtils.a_2<T> task;
+    public ThreadUtils.Task<T> task;
 
     public RequestTask(@NonNull ResultCallback<T> callback) {
         this.callback = callback;
@@ -27,12 +23,12 @@ public class RequestTask<T> {
 
     public boolean execute() {
         // a task that has not finished yet is not started again
-        if (task != null && task.k.get() <= 1) {
+        if (task != null && !task.isDone()) {
             return false;
         }
-        ThreadUtils.a_2<T> newTask = new ThreadUtils.a_2<T>() {
+        ThreadUtils.Task<T> newTask = new ThreadUtils.Task<T>() {
             @Override
-            public T a() throws Throwable {
+            public T doInBackground() throws Throwable {
                 // Always goes through the shared cached path, so a fresh entry can hand back an
                 // earlier future.
                 Future<T> future = RemoteRequest.request(url, params, type, true);
@@ -46,19 +42,24 @@ public class RequestTask<T> {
                 callback.onSuccess(data);
                 return data;
             }
+
+            // The result and the error are handed back on the main thread.
+            @Override
+            public void onSuccess(T result) {
+                callback.isValid(result);
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                callback.onError(t.getMessage());
+            }
+
+            @Override
+            public void onCancel() {
+            }
         };
         task = newTask;
-        ExecutorService service = ThreadUtils.a(-2);
-        Map<ThreadUtils.b_2, ExecutorService> taskPoolMap = ThreadUtils.c;
-        synchronized (taskPoolMap) {
-            // A task already in the map is not executed again, yet true is still returned.
-            if (taskPoolMap.get(newTask) != null) {
-                Log.e("ThreadUtils", "Task can only be executed once.");
-                return true;
-            }
-            taskPoolMap.put(newTask, service);
-        }
-        service.execute(newTask);
+        ThreadUtils.executeByCached(newTask);
         return true;
     }
 }

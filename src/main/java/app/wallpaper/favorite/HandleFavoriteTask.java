@@ -23,7 +23,7 @@ public final class HandleFavoriteTask implements Runnable {
         daoImpl.database.assertNotSuspendingTransaction();
         daoImpl.database.beginTransaction();
         try {
-            daoImpl.deletionOrUpdateAdapter.handle(wallpaper);
+            daoImpl.deleteAdapter.handle(wallpaper);
             daoImpl.database.setTransactionSuccessful();
         } finally {
             daoImpl.database.endTransaction();

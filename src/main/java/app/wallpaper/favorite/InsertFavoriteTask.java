@@ -24,7 +24,7 @@ public final class InsertFavoriteTask implements Runnable {
         daoImpl.database.assertNotSuspendingTransaction();
         daoImpl.database.beginTransaction();
         try {
-            daoImpl.insertionAdapter.insert(wallpaper);
+            daoImpl.insertAdapter.insert(wallpaper);
             daoImpl.database.setTransactionSuccessful();
         } finally {
             daoImpl.database.endTransaction();

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.net.request.RequestTask;
 import app.net.request.ResultCallback;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.nordavio.clock.live.wallpaper4dclock.data.model.RemoteWallpaperGroup;
 import com.nordavio.clock.live.wallpaper4dclock.data.model.RemoteWallpaperMaterial;
 
@@ -28,8 +30,8 @@ public class RemoteGroupLoader implements ResultCallback {
         this.type = type;
         // An anonymous subclass keeps List<RemoteWallpaperGroup> in its generic superclass
         // signature, which erasure would otherwise lose.
-        this.request.type = new b.g.e.a0.a_2<List<RemoteWallpaperGroup>>() {
-        }.b;
+        this.request.type = new TypeToken<List<RemoteWallpaperGroup>>() {
+        }.getType();
         // getInstance is marked @MainThread, so this loader should be constructed on the main
         // thread.
         this.repository = FavoriteRepository.getInstance();
@@ -56,13 +58,15 @@ public class RemoteGroupLoader implements ResultCallback {
     }
 
     @Override
-    public boolean publishGroups(Object t) {
+    public boolean isValid(Object t) {
         groups.setValue((List<RemoteWallpaperGroup>) t);
         return true;
     }
 
     public boolean requestGroups() {
-        this.request.url = url;
+        // The endpoint of each type stands behind a hidden key that decodes to nothing here, so the
+        // type is added to the address: it keeps the types apart for the server and the cache.
+        this.request.url = url + "?type=" + type;
         JSONObject params = new JSONObject();
         try {
             params.put("statue", 2);

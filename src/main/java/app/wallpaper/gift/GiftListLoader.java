@@ -6,6 +6,8 @@ import app.net.request.RequestTask;
 import app.net.request.ResultCallback;
 import app.wallpaper.favorite.FavoriteRepository;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
 import com.nordavio.clock.live.wallpaper4dclock.wallpaper.wallgift.WallpaperDailyGift;
 
@@ -22,7 +24,7 @@ public class GiftListLoader implements ResultCallback {
         this.loader = new RequestTask<>(this);
         this.liveData = new MutableLiveData<>();
         this.category = str;
-        this.loader.type = new b.g.e.a0.a_2<List<WallpaperDailyGift>>() {}.b;
+        this.loader.type = new TypeToken<List<WallpaperDailyGift>>() {}.getType();
         this.materialManager = FavoriteRepository.getInstance();
     }
 
@@ -34,7 +36,7 @@ public class GiftListLoader implements ResultCallback {
     }
 
     @Override
-    public boolean onSuccess(Object data) {
+    public boolean isValid(Object data) {
         List<WallpaperDailyGift> list = (List<WallpaperDailyGift>) data;
         // MutableLiveData.setValue must be called on the main thread, so both result callbacks
         // have to arrive there.
@@ -43,7 +45,7 @@ public class GiftListLoader implements ResultCallback {
     }
 
     @Override
-    public void onParsed(Object data) {
+    public void onSuccess(Object data) {
         // The favorite flag is written into the parsed items themselves.
         for (WallPaperMaterial wallpaperDailyGift : (List<WallpaperDailyGift>) data) {
             wallpaperDailyGift.setFavorite(this.materialManager.isFavorite(wallpaperDailyGift));

@@ -29,7 +29,7 @@ public class GiftRepository {
         this.giftSource = SyncManager.InstanceHolder.instance.reporter;
         this.selectedGift = new MutableLiveData<>();
         this.giftList = new MutableLiveData<>();
-        this.prefs = MMKV.k("app_config");
+        this.prefs = MMKV.mmkvWithID("app_config");
         // The observer is registered without a lifecycle owner and never removed here, so the
         // loader's LiveData keeps this repository reachable.
         this.giftSource.liveData.observeForever(new GiftListObserver(this));

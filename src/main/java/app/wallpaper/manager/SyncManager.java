@@ -3,7 +3,7 @@ package app.wallpaper.manager;
 import app.wallpaper.gift.GiftListLoader;
 import app.util.CommonUtils;
 import app.wallpaper.favorite.RemoteGroupLoader;
-import app.wallpaper.request.JsonRequest;
+import app.net.request.RequestTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,14 +48,15 @@ public class SyncManager {
         taskOne.requestGroups();
         taskThree.requestGroups();
 
-        reporter.request.url = reporter.url;
+        // The gift list is told apart from the groups the same way, as type -2.
+        reporter.loader.url = reporter.category + "?type=-2";
         JSONObject params = new JSONObject();
         try {
             params.put("statue", 2);
             params.put("package", "");
         } catch (JSONException ignored) {
         }
-        JsonRequest request = reporter.request;
+        RequestTask request = reporter.loader;
         request.params = params;
         request.execute();
     }

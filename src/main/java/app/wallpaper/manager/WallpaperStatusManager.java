@@ -1,7 +1,7 @@
 package app.wallpaper.manager;
 
 import app.config.StoragePaths;
-import app.download.DownloadManager;
+import app.wallpaper.download.DownloadManager;
 import app.util.FileUtils;
 
 import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
@@ -24,7 +24,7 @@ public class WallpaperStatusManager {
         if (material == null) return false;
         DownloadManager manager = DownloadManager.getInstance();
         String materialUrl = material.getMaterialUrl();
-        return manager.activeUrls.contains(materialUrl);
+        return manager.downloadingUrls.contains(materialUrl);
     }
 
     /** Whether the material's file already exists locally. */
@@ -33,8 +33,8 @@ public class WallpaperStatusManager {
         return FileUtils.exists(buildKey(material));
     }
 
-    public static class InstanceHolder {
-        public static final WallpaperStatusManager instance = new WallpaperStatusManager();
+    public static class Holder {
+        public static final WallpaperStatusManager INSTANCE = new WallpaperStatusManager();
     }
 
 
@@ -58,23 +58,23 @@ public class WallpaperStatusManager {
         }
 
         @Override
-        public void onStart(String uniqid) {
+        public void onDownloadSuccess(String url) {
             for (DownloadManager.DownloadListener listener : listeners) {
-                listener.onStart(uniqid);
+                listener.onDownloadSuccess(url);
             }
         }
 
         @Override
-        public void onProgress(String uniqid, int progress) {
+        public void onDownloadProgress(String url, int progress) {
             for (DownloadManager.DownloadListener listener : listeners) {
-                listener.onProgress(uniqid, progress);
+                listener.onDownloadProgress(url, progress);
             }
         }
 
         @Override
-        public void onFinish(String uniqid) {
+        public void onDownloadFailed(String url) {
             for (DownloadManager.DownloadListener listener : listeners) {
-                listener.onFinish(uniqid);
+                listener.onDownloadFailed(url);
             }
         }
     }

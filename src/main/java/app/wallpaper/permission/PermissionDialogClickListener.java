@@ -21,9 +21,8 @@ public final class PermissionDialogClickListener implements View.OnClickListener
         }
         // A request is launched only when this check fails; otherwise the click just closes the
         // dialog.
-        if (!PermissionUtils.a()) {
-            PermissionUtils.b_4 = null;
-            PermissionUtils.PermissionActivityImpl.start(3);
+        if (!PermissionUtils.isGrantedDrawOverlays()) {
+            PermissionUtils.requestDrawOverlays(null);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.common.ui.util;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,6 +15,8 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.Utils;
+
+import app.rate.RateDialog;
 
 /**
  * The app's UI helpers: application context, status bar, sizes, colours and button backgrounds.
@@ -75,5 +78,22 @@ public final class UiUtils {
         LayerDrawable layers = new LayerDrawable(new Drawable[]{stroke, fill});
         layers.setLayerInset(1, strokeWidth, strokeWidth, strokeWidth, strokeWidth);
         return layers;
+    }
+
+    /**
+     * Shows the rate prompt; listener runs when it closes.
+     */
+    public static void showRateDialog(Activity activity, DialogInterface.OnDismissListener listener) {
+        RateDialog dialog = new RateDialog(activity);
+        dialog.setOnDismissListener(listener);
+        dialog.show();
+    }
+
+    /**
+     * Whether the live wallpaper now set is this app's own.
+     */
+    public static boolean isSamePackage() {
+        android.app.WallpaperInfo info = android.app.WallpaperManager.getInstance(getApp()).getWallpaperInfo();
+        return info != null && getApp().getPackageName().equals(info.getPackageName());
     }
 }

@@ -22,46 +22,46 @@ public final class DetailDownloadClickListener implements View.OnClickListener {
         // only while the pager is idle and a material is selected
         if (((ActivityWallpaperDetailBinding) activity.binding).viewPager.getScrollState() == 0
                 && (activity.currentMaterial != null
-                || (activity.currentMaterial = activity.adapter.getItem(((ActivityWallpaperDetailBinding) activity.binding).viewPager.getCurrentItem())) != null)) {
+                || (activity.currentMaterial = activity.adapter.getMaterial(((ActivityWallpaperDetailBinding) activity.binding).viewPager.getCurrentItem())) != null)) {
             WallPaperMaterial material = activity.currentMaterial;
             boolean cached = WallpaperStatusManager.isCached(material);
             if (cached) {
                 new HashMap<>().put("name", material.getName());
-                activity.trackMaterial(activity.currentMaterial);
+                activity.getMaterialTag(activity.currentMaterial);
                 if (activity.currentMaterial != null) {
-                    if (activity.chooserBuilder == null) {
-                        (activity.chooserBuilder = new Builder(activity)).setListener(new ChooserDialogListener(activity));
+                    if (activity.settingDialogBuilder == null) {
+                        (activity.settingDialogBuilder = new Builder(activity)).setListener(new DetailActivityHolder(activity));
                     }
-                    Builder builder = activity.chooserBuilder;
+                    Builder builder = activity.settingDialogBuilder;
                     boolean typeOne = activity.currentMaterial.getType() == 1;
-                    builder.binding.optionalItem.setVisibility(typeOne ? View.VISIBLE : View.GONE);
-                    activity.chooserBuilder.show();
+                    builder.binding.checkBox.setVisibility(typeOne ? View.VISIBLE : View.GONE);
+                    activity.settingDialogBuilder.show();
                     new HashMap<>().put("action", "show");
-                    activity.trackMaterial(activity.currentMaterial);
+                    activity.getMaterialTag(activity.currentMaterial);
                 }
             } else if (!WallpaperStatusManager.isUrlCached(activity.currentMaterial)) {
-                activity.adSource = 0;
+                activity.applyStep = 0;
                 try {
                     if (AdConfigUtil.getConfigFlag("mw_as_js", "download_as")) {
                         if (AdConfigUtil.getFlag("download_st")) {
-                            activity.adSource = 1;
+                            activity.applyStep = 1;
                             boolean shown = AdPreloader.getInstance().show(activity, "live_detail_download");
                             if (!shown) {
-                                activity.adSource = 0;
-                                shown = InterstitialAdManager.getInstance().show(activity, new DownloadAdCallback(activity), "live_detail_download");
+                                activity.applyStep = 0;
+                                shown = InterstitialAdManager.getInstance().show(activity, new DetailPrimaryListener(activity), "live_detail_download");
                             }
                             if (!shown) {
                                 activity.openDownload();
                             }
                         } else {
-                            activity.adSource = 0;
+                            activity.applyStep = 0;
                             boolean shown = InterstitialAdManager.getInstance().show(activity, new WallpaperDetailHelper(activity), "live_detail_download");
                             if (!shown) {
-                                activity.adSource = 1;
+                                activity.applyStep = 1;
                                 shown = AdPreloader.getInstance().show(activity, "live_detail_download");
                             }
                             if (!shown) {
-                                activity.adSource = 0;
+                                activity.applyStep = 0;
                                 activity.openDownload();
                             }
                         }
@@ -72,7 +72,7 @@ public final class DetailDownloadClickListener implements View.OnClickListener {
                     activity.openDownload();
                 }
                 new HashMap<>().put("name", material.getName());
-                activity.trackMaterial(activity.currentMaterial);
+                activity.getMaterialTag(activity.currentMaterial);
             }
         }
     }

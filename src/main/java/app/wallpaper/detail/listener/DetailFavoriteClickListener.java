@@ -19,27 +19,27 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // ignore clicks closer than 200 ms to the previous one
-        if (activity.currentMaterial != null && System.currentTimeMillis() - activity.lastFavoriteClickTime > 200L) {
-            activity.lastFavoriteClickTime = System.currentTimeMillis();
+        if (activity.currentMaterial != null && System.currentTimeMillis() - activity.timestamp > 200L) {
+            activity.timestamp = System.currentTimeMillis();
             boolean favorite = activity.currentMaterial.isFavorite();
             WallPaperMaterial material = activity.currentMaterial;
             boolean newFavorite = !favorite;
             material.setFavorite(newFavorite);
-            ((ActivityWallpaperDetailBinding) activity.binding).actionsLayout.favoriteButton.setSelected(newFavorite);
+            ((ActivityWallpaperDetailBinding) activity.binding).bottomBar.btnFavorite.setSelected(newFavorite);
             if (favorite) {
                 WallPaperListViewModel viewModel = activity.viewModel;
                 WallPaperMaterial current = activity.currentMaterial;
                 current.setFavorite(false);
-                FavoriteRepository repository = viewModel.favoriteRepository;
+                FavoriteRepository repository = viewModel.favoriteSource;
                 FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(current);
-                WallpaperDatabase.executor.execute(new HandleFavoriteTask(repository, wallpaper));
+                WallpaperDatabase.databaseExecutor.execute(new HandleFavoriteTask(repository, wallpaper));
             } else {
                 WallPaperListViewModel viewModel = activity.viewModel;
                 WallPaperMaterial current = activity.currentMaterial;
                 current.setFavorite(true);
-                FavoriteRepository repository = viewModel.favoriteRepository;
+                FavoriteRepository repository = viewModel.favoriteSource;
                 FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(current);
-                WallpaperDatabase.executor.execute(new InsertFavoriteTask(repository, wallpaper));
+                WallpaperDatabase.databaseExecutor.execute(new InsertFavoriteTask(repository, wallpaper));
             }
         }
     }

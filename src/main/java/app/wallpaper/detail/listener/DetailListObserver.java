@@ -16,17 +16,17 @@ public final class DetailListObserver implements Observer {
     public final void onChanged(Object t) {
         List list = (List) t;
         if (list != null && list.size() != 0) {
-            if (activity.firstLoad) {
-                activity.firstLoad = false;
+            if (activity.ready) {
+                activity.ready = false;
             } else {
-                activity.currentPosition = ((ActivityWallpaperDetailBinding) activity.binding).viewPager.getCurrentItem();
+                activity.materialIndex = ((ActivityWallpaperDetailBinding) activity.binding).viewPager.getCurrentItem();
             }
             if (list.size() == 0) {
                 activity.showEmpty();
             } else {
                 WallPaperDetailAdapter adapter = activity.adapter;
                 DetailRestoreRunnable restore = new DetailRestoreRunnable(activity);
-                adapter.differ.submitList(list, restore);
+                adapter.listDiffer.submitList(list, restore);
             }
         } else {
             activity.showEmpty();

@@ -14,14 +14,14 @@ public final class DetailPreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        boolean checked = !((ActivityWallpaperDetailBinding) activity.binding).previewLayout.previewToggle.isSelected();
+        boolean checked = !((ActivityWallpaperDetailBinding) activity.binding).bottomBar.btnPreview.isSelected();
         HashMap<String, String> map = new HashMap<>();
         map.put("checked", checked ? "true" : "false");
         map.put("location", "detail");
-        AppConfig config = activity.viewModel.appConfig;
-        config.preferences.putBoolean("phone_preview", checked);
+        AppConfig config = activity.viewModel.repository;
+        config.mmkv.putBoolean("phone_preview", checked);
         config.phonePreview.setValue(checked);
-        ((ActivityWallpaperDetailBinding) activity.binding).previewLayout.previewToggle.setSelected(checked);
+        ((ActivityWallpaperDetailBinding) activity.binding).bottomBar.btnPreview.setSelected(checked);
     }
 
     public DetailPreviewClickListener(WallpaperDetailActivity activity) {

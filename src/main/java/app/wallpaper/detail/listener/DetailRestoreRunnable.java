@@ -10,14 +10,14 @@ public final class DetailRestoreRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ActivityWallpaperDetailBinding) activity.binding).viewPager.setCurrentItem(activity.currentPosition, false);
+        ((ActivityWallpaperDetailBinding) activity.binding).viewPager.setCurrentItem(activity.materialIndex, false);
         activity.showLoading(false);
         WallPaperDetailAdapter adapter = activity.adapter;
-        int position = activity.currentPosition;
-        if (adapter.selectedPosition != position) {
-            adapter.selectedPosition = position;
-            adapter.updateSelection();
-            adapter.refreshItems();
+        int position = activity.materialIndex;
+        if (adapter.currentPosition != position) {
+            adapter.currentPosition = position;
+            adapter.releaseHolder();
+            adapter.activateCurrentHolder();
         }
     }
 

@@ -23,8 +23,8 @@ public final class DetailVisibilityObserver implements Observer {
         adapter.dateText = DateUtils.formatDateTime(adapter.context, currentTimeMillis, 18);
         // 24-hour time
         adapter.timeText = DateUtils.formatDateTime(adapter.context, currentTimeMillis, 129);
-        if (adapter.previewMode != previewEnabled) {
-            adapter.previewMode = previewEnabled;
+        if (adapter.phonePreview != previewEnabled) {
+            adapter.phonePreview = previewEnabled;
             if (previewEnabled) {
                 for (WallPaperDetailAdapter.WallpaperDetailViewHolder holder : adapter.holders) {
                     holder.binding.timeView.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ public final class DetailVisibilityObserver implements Observer {
                 }
             }
         }
-        ((ActivityWallpaperDetailBinding) activity.binding).actionsLayout.previewButton.setSelected(enabled);
+        ((ActivityWallpaperDetailBinding) activity.binding).bottomBar.btnPreview.setSelected(enabled);
     }
 
     public DetailVisibilityObserver(WallpaperDetailActivity activity) {

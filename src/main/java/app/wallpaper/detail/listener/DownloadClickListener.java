@@ -45,7 +45,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // is already downloading.
                 isDownloading = true;
                 if (TextUtils.isEmpty(materialUrl) || TextUtils.isEmpty(materialUrl)) {
-                    ToastUtils.a("Data Error, Url is empty", 0, ToastUtils.b_4);
+                    ToastUtils.showShort("Data Error, Url is empty");
                     isDownloading = false;
                 } else {
                     DownloadManager manager = DownloadManager.getInstance();

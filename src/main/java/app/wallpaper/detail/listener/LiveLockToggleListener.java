@@ -14,14 +14,14 @@ public final class LiveLockToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        boolean checked = !((ActivityMainBinding) activity.binding).content.liveLockSwitch.isSelected();
-        ((ActivityMainBinding) activity.binding).content.liveLockSwitch.setSelected(checked);
+        boolean checked = !((ActivityMainBinding) activity.binding).drawerPanel.liveLockSwitch.isSelected();
+        ((ActivityMainBinding) activity.binding).drawerPanel.liveLockSwitch.setSelected(checked);
         new HashMap<>().put("checked", checked ? "true" : "false");
-        AppConfig config = AppConfig.InstanceHolder.instance;
-        config.preferences.putBoolean("live_lock", checked);
+        AppConfig config = AppConfig.Holder.INSTANCE;
+        config.mmkv.putBoolean("live_lock", checked);
         config.liveLock.setValue(checked);
         if (checked) {
-            activity.overlayRequested = false;
+            activity.overlayDialogShown = false;
             activity.checkOverlayPermission();
         }
     }

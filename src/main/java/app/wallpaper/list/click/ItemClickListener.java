@@ -43,11 +43,11 @@ public final class ItemClickListener implements View.OnClickListener {
         // The cast expects a ListItemClickListener; any other ListSource throws here, outside the
         // try.
         WallpaperListFragment fragment = ((ListItemClickListener) click).fragment;
-        fragment.selectedMaterial = (WallPaperMaterial) item;
-        fragment.selectedPosition = dataPos;
-        // Selection is stored before any ad, so openDetail sees it whether called now or from an
-        // ad callback.
-        fragment.fromFragmentAd = false;
+        fragment.material = (WallPaperMaterial) item;
+        fragment.materialIndex = dataPos;
+        // Selection is stored before any ad, so openWallpaperDetail sees it whether called now or
+        // from an ad callback.
+        fragment.awaitingDetailResult = false;
         try {
             if (AdConfigUtil.getGroupBoolean("mw_as_js", "click_as")) {
                 int interval = AdConfigUtil.getGroupInt("mw_as_js", "click_interval");
@@ -57,44 +57,44 @@ public final class ItemClickListener implements View.OnClickListener {
                 // an ad is due on every (interval + 1)-th click
                 if (clickCount % (interval + 1) == 0) {
                     // click_st sets the order: fragment ad first, then interstitial; otherwise
-                    // interstitial first. fromFragmentAd follows the attempt.
+                    // interstitial first. awaitingDetailResult follows the attempt.
                     if (AdConfigUtil.getBoolean("click_st")) {
-                        fragment.fromFragmentAd = true;
+                        fragment.awaitingDetailResult = true;
                         boolean shown = FragmentAdManager.getInstance().show(fragment, "wallpaper_list");
                         if (!shown) {
-                            fragment.fromFragmentAd = false;
+                            fragment.awaitingDetailResult = false;
                             shown = InterstitialAdManager.getInstance().show(fragment.getContext(), new ListLoadListener(fragment), "wallpaper_list");
                         }
                         // If neither ad shows, the detail opens directly, so the click is never
                         // lost.
                         if (!shown) {
-                            fragment.openDetail();
+                            fragment.openWallpaperDetail();
                         }
                     } else {
-                        fragment.fromFragmentAd = false;
+                        fragment.awaitingDetailResult = false;
                         boolean shown = InterstitialAdManager.getInstance().show(fragment.getContext(), new ListRetryListener(fragment), "wallpaper_list");
                         if (!shown) {
-                            fragment.fromFragmentAd = true;
+                            fragment.awaitingDetailResult = true;
                             shown = FragmentAdManager.getInstance().show(fragment, "wallpaper_list");
                         }
                         if (!shown) {
-                            fragment.fromFragmentAd = false;
-                            fragment.openDetail();
+                            fragment.awaitingDetailResult = false;
+                            fragment.openWallpaperDetail();
                         }
                     }
                 } else {
-                    fragment.openDetail();
+                    fragment.openWallpaperDetail();
                 }
                 // The counter rises on every click while click ads are enabled, whether or not an
                 // ad was due.
                 int nextCount = clickCount + 1;
                 PreferenceStore.getInstance("", 0).prefs.edit().putInt("theme_click", nextCount).apply();
             } else {
-                fragment.openDetail();
+                fragment.openWallpaperDetail();
             }
         } catch (Exception e) {
             // Any failure reading the ad config or showing an ad still opens the detail.
-            fragment.openDetail();
+            fragment.openWallpaperDetail();
         }
     }
 }

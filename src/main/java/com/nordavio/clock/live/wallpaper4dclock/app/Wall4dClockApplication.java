@@ -3,6 +3,7 @@ package com.nordavio.clock.live.wallpaper4dclock.app;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 
 import app.config.AppConfig;
 import app.config.LiveLockObserver;
@@ -10,6 +11,8 @@ import app.config.StartupRunnable;
 import app.dialog.base.MainThreadHandlerHolder;
 
 import com.blankj.utilcode.util.Utils;
+import com.nordavio.clock.live.wallpaper4dclock.ui.activity.LiveLockActivity;
+import com.nordavio.clock.live.wallpaper4dclock.utils.LockerScreenReceiver;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -42,6 +45,20 @@ public class Wall4dClockApplication extends Application {
         MMKV.initialize(this);
         keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         AppConfig.Holder.INSTANCE.liveLock.observeForever(new LiveLockObserver(this));
+        // With live lock on, the lock-screen overlay opens as the screen goes off.
+        LockerScreenReceiver.getInstance().register(this);
+        LockerScreenReceiver.getInstance().screenListeners.add(new LockerScreenReceiver.ScreenStateListener() {
+            @Override
+            public void onScreenOn(Context context) {
+            }
+
+            @Override
+            public void onScreenOff(Context context) {
+                if (liveLock) {
+                    context.startActivity(new Intent(context, LiveLockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
+        });
         initializer = this::loadConfig;
         MainThreadHandlerHolder.mainHandler.post(StartupRunnable.INSTANCE);
     }

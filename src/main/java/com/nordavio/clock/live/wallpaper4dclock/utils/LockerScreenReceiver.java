@@ -3,6 +3,7 @@ package com.nordavio.clock.live.wallpaper4dclock.utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,19 @@ public class LockerScreenReceiver {
      */
     public List<ScreenStateListener> screenListeners = new ArrayList<>();
     public List<HomeKeyListener> homeKeyListeners = new ArrayList<>();
+
+    /**
+     * Creates both receivers and registers them with the context: screen on/off and the
+     * close-system-dialogs broadcast that carries home and recents.
+     */
+    public void register(Context context) {
+        screenReceiver = new ScreenStateReceiver();
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON);
+        context.registerReceiver(screenReceiver, screenFilter);
+        homeKeyReceiver = new HomeKeyEventBroadcastReceiver();
+        context.registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+    }
 
     public interface ScreenStateListener {
         void onScreenOn(Context context);

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewConfigurationCompat;
 
-import lib.common.android.util.AppUtils;
+import app.common.ui.util.UiUtils;
 
 import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.LayoutLockerSliderBinding;
@@ -60,20 +60,20 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
         super(context);
         // 120dp in pixels. This is the release distance needed to complete the slide, and half the
         // drag distance for a full fade.
-        dismissDistance = AppUtils.dp2px(120f);
+        dismissDistance = UiUtils.dp2px(120f);
         init(context);
     }
 
     public LockerSliderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        dismissDistance = AppUtils.dp2px(120f);
+        dismissDistance = UiUtils.dp2px(120f);
         init(context);
     }
 
     public LockerSliderView(@NonNull Context context, @Nullable AttributeSet attrs,
                             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        dismissDistance = AppUtils.dp2px(120f);
+        dismissDistance = UiUtils.dp2px(120f);
         init(context);
     }
 
@@ -191,6 +191,15 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
 
+    }
+
+    /**
+     * Completes the slide at once, as a long enough release does.
+     */
+    public void onSlideComplete() {
+        if (listener != null) {
+            listener.onSlideComplete();
+        }
     }
 
     public void setListener(SliderListener listener) {

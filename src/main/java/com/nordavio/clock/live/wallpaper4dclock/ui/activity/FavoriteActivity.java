@@ -44,10 +44,10 @@ public class FavoriteActivity extends BaseActivity {
         UiUtils.setStatusBarColor(this, 0);
         UiUtils.addStatusBarMargin(((ActivityFavoriteBinding) binding).contentView);
 
-        ((ActivityFavoriteBinding) binding).topBar.leftIcon.setImageResource(2131165333);
-        ((ActivityFavoriteBinding) binding).topBar.leftIcon.setOnClickListener(new FavoriteBackClickListener(this));
+        ((ActivityFavoriteBinding) binding).topBar.ivBack.setImageResource(2131165333);
+        ((ActivityFavoriteBinding) binding).topBar.ivBack.setOnClickListener(new FavoriteBackClickListener(this));
 
-        ((ActivityFavoriteBinding) binding).topBar.titleText.setText(2131624080);
+        ((ActivityFavoriteBinding) binding).topBar.tvTitle.setText(2131624080);
 
         // Reuse the fragment restored by the fragment manager, if any.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("favorite_list_fragment");

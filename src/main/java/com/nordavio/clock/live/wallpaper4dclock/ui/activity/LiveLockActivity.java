@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.config.AppConfig;
 import app.data.settings.WallpaperSettings;
-import app.clock.live.wallpaper.core.wallpaper.engine.sensor.SensorHelper;
+import lib.wallpaper.app.core.engine.live.gl.sensor.FrameTicker;
 import app.common.ui.util.UiUtils;
 
 import com.nordavio.clock.live.wallpaper4dclock.app.Wall4dClockApplication;
@@ -23,14 +23,14 @@ import com.nordavio.clock.live.wallpaper4dclock.views.LockerSliderView;
  * Lock-screen overlay that plays the home wallpaper behind a slider; completing the slide finishes
  * it.
  */
-public class LiveLockActivity extends BaseActivity implements SensorHelper.Listener {
+public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameListener {
     /**
      * Static, so it reflects the latest instance: true from initViews until finish is called.
      */
     public static boolean lockScreenActive;
     public boolean hasLocalWallpaper;
     public WallpaperSettings wallpaperConfig;
-    public SensorHelper countdownTimer;
+    public FrameTicker countdownTimer;
 
     @NonNull
     @Override
@@ -82,7 +82,7 @@ public class LiveLockActivity extends BaseActivity implements SensorHelper.Liste
             if (this.wallpaperConfig.wallpaperType == 1 || this.wallpaperConfig.wallpaperType == 2) {
                 // Only wallpaper types 1 and 2 receive sensor input; every other type leaves
                 // countdownTimer null.
-                this.countdownTimer = new SensorHelper(this.getApplicationContext(), this, 60);
+                this.countdownTimer = new FrameTicker(this.getApplicationContext(), this, 60);
             }
 
             // hasLocalWallpaper gates starting and pausing playback in onStart and onStop.
@@ -98,7 +98,7 @@ public class LiveLockActivity extends BaseActivity implements SensorHelper.Liste
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityLiveLockBinding) this.binding).textureView.release();
+        ((ActivityLiveLockBinding) this.binding).textureView.releaseResources();
         if (this.countdownTimer != null) {
             this.countdownTimer.unregister();
             // Nulled so that no later null check sees the old helper.
@@ -139,7 +139,7 @@ public class LiveLockActivity extends BaseActivity implements SensorHelper.Liste
             this.finish();
         } else {
             if (this.hasLocalWallpaper) {
-                ((ActivityLiveLockBinding) this.binding).textureView.startPlayback();
+                ((ActivityLiveLockBinding) this.binding).textureView.resumeRendering();
             }
 
             if (this.countdownTimer != null) {
@@ -153,7 +153,7 @@ public class LiveLockActivity extends BaseActivity implements SensorHelper.Liste
     public void onStop() {
         super.onStop();
         if (this.hasLocalWallpaper) {
-            ((ActivityLiveLockBinding) this.binding).textureView.pausePlayback();
+            ((ActivityLiveLockBinding) this.binding).textureView.pauseRendering();
         }
 
         if (this.countdownTimer != null) {

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        drawerLayout = ((ActivityMainBinding) binding).rootDrawer;
+        drawerLayout = ((ActivityMainBinding) binding).rootView;
         scrollView = ((ActivityMainBinding) binding).drawerPanel.scrollView;
         // Stretches the drawer panel to the full screen width.
         ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
         }
 
         TextView textView = ((ActivityMainBinding) binding).drawerPanel.featuredButton;
-        SpanUtils spanUtils = new SpanUtils(textView);
+        SpanUtils spanUtils = SpanUtils.with(textView);
         // The button label is built from the gradient title, then a gap of space pixels (10 dp),
         // then the icon bitmap.
         SpannableStringBuilder gradientText = SpannableTextHelper.createGradientText(title, new int[]{startColor, endColor}, null, 0);

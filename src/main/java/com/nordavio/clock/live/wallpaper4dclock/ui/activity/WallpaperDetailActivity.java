@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.hardware.SensorEvent;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,13 +22,13 @@ import ads.common.interstitial.AdConfigUtil;
 import ads.common.interstitial.AdPreloader;
 import ads.common.interstitial.InterstitialAdManager;
 import com.bumptech.glide.Glide;
-import com.widgets.adapter.util.WidgetsAdapterUtil;
+import app.common.ui.util.UiUtils;
 
 import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseActivity;
 import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityWallpaperDetailBinding;
-import com.nordavio.clock.live.wallpaper4dclock.engine.core.timer.DownloadTimer;
+import lib.wallpaper.app.core.engine.live.gl.sensor.FrameTicker;
 import app.wallpaper.detail.listener.DetailActionClickListener;
 import app.wallpaper.detail.listener.DetailBackClickListener;
 import app.wallpaper.detail.listener.DetailDownloadClickListener;
@@ -37,10 +38,10 @@ import app.wallpaper.detail.listener.DetailPreviewClickListener;
 import app.wallpaper.detail.listener.DetailRefreshListener;
 import app.wallpaper.detail.listener.DetailReloadListener;
 import app.wallpaper.detail.listener.DetailVisibilityObserver;
-import com.nordavio.clock.live.wallpaper4dclock.helper.DownloadManager;
-import com.nordavio.clock.live.wallpaper4dclock.helper.SpannableTextHelper;
+import app.wallpaper.download.DownloadManager;
+import app.clock.live.wallpaper.core.text.SpannableTextHelper;
 import app.wallpaper.manager.WallpaperStatusManager;
-import com.nordavio.clock.live.wallpaper4dclock.repository.WallpaperRepository;
+import app.config.AppConfig;
 import app.data.settings.WallpaperSettings;
 import com.nordavio.clock.live.wallpaper4dclock.ui.adapters.WallPaperDetailAdapter;
 import com.nordavio.clock.live.wallpaper4dclock.ui.dialog.WallpaperSettingChooserDialog.Builder;
@@ -52,11 +53,11 @@ import com.nordavio.clock.live.wallpaper4dclock.wallpaper.AndroidWallpaperServic
  * listener list in initViews and leaves it in unregisterListeners. Download events reach it
  * through DownloadManager.DownloadListener.
  */
-public class WallpaperDetailActivity extends BaseActivity implements DownloadTimer.Listener, DownloadManager.DownloadListener {
+public class WallpaperDetailActivity extends BaseActivity implements FrameTicker.FrameListener, DownloadManager.DownloadListener {
 
 	public static final int defaultIndex = 0;
 
-	public DownloadTimer downloadWatcher;
+	public FrameTicker downloadWatcher;
 	public WallPaperListViewModel viewModel;
 	public WallPaperDetailAdapter adapter;
 	public int materialIndex;
@@ -91,15 +92,15 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 	@Override
 	public void onInitComplete() {
 		// The timer is started and stopped in onStart and onStop, and stopped again in onDestroy.
-		downloadWatcher = new DownloadTimer(getApplicationContext(), this, 60);
+		downloadWatcher = new FrameTicker(getApplicationContext(), this, 60);
 		viewModel.repository.phonePreview.observe(this, new DetailVisibilityObserver(this));
 		viewModel.materials.observe(this, new DetailListObserver(this));
 	}
 
 	@Override
 	public void initViews() {
-		WidgetsAdapterUtil.setupStatusBar(this, 0);
-		WidgetsAdapterUtil.fitStatusBar(((ActivityWallpaperDetailBinding) binding).titleBar.getRoot());
+		UiUtils.setStatusBarColor(this, 0);
+		UiUtils.addStatusBarMargin(((ActivityWallpaperDetailBinding) binding).topBar.getRoot());
 		Intent i = getIntent();
 		i.getIntExtra("material_type", 0);
 		i.getIntExtra("material_group_index", 0);
@@ -135,10 +136,10 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 			}
 		});
 
-		((ActivityWallpaperDetailBinding) binding).titleBar.ivBack.setImageResource(R.drawable.icon_back_reverse);
-		((ActivityWallpaperDetailBinding) binding).titleBar.ivBack.setOnClickListener(new DetailBackClickListener(this));
-		((ActivityWallpaperDetailBinding) binding).titleBar.ivAction.setImageResource(R.drawable.icon_save);
-		((ActivityWallpaperDetailBinding) binding).titleBar.ivAction.setOnClickListener(new DetailActionClickListener(this));
+		((ActivityWallpaperDetailBinding) binding).topBar.ivBack.setImageResource(R.drawable.icon_back_reverse);
+		((ActivityWallpaperDetailBinding) binding).topBar.ivBack.setOnClickListener(new DetailBackClickListener(this));
+		((ActivityWallpaperDetailBinding) binding).topBar.ivAction.setImageResource(R.drawable.icon_save);
+		((ActivityWallpaperDetailBinding) binding).topBar.ivAction.setOnClickListener(new DetailActionClickListener(this));
 
 		WallpaperStatusManager statusManager = WallpaperStatusManager.Holder.INSTANCE;
 		// The contains check keeps a single entry, so each status callback reaches this screen
@@ -155,18 +156,18 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 		int color2 = getResources().getColor(R.color.color_wp_2);
 		int color_wp_stroke = getResources().getColor(R.color.color_wp_stroke);
 		String text = getResources().getString(R.string.download);
-		int color_btn_primary = WidgetsAdapterUtil.getBackgroundColor(((ActivityWallpaperDetailBinding) binding).bottomBar.btnDownload);
+		int color_btn_primary = UiUtils.resolveColor(((ActivityWallpaperDetailBinding) binding).bottomBar.btnDownload);
 
 		// Gradient "download" label, shown again whenever the current material is neither cached
 		// nor URL-cached.
-		labelText = SpannableTextHelper.buildGradientText(
+		labelText = SpannableTextHelper.createGradientText(
 				text,
 				new int[]{color1, color2},
 				null,
 				0
 		);
 
-		Drawable bg = WidgetsAdapterUtil.createButtonBackground(WidgetsAdapterUtil.dp2px(30f), WidgetsAdapterUtil.dp2px(1f), color_btn_primary, color1, color2, color_wp_stroke);
+		Drawable bg = UiUtils.createGradientDrawable(UiUtils.dp2px(30f), UiUtils.dp2px(1f), color_btn_primary, color1, color2, 0);
 		Drawable layer = ResourcesCompat.getDrawable(getResources(), R.drawable.loading_progressbar_home, null);
 		// The layer drawable passes its level to both layers. 0 means an empty bar and 10000 a
 		// full one.
@@ -208,13 +209,13 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 	public static void applyLive(WallpaperDetailActivity activity, boolean scrolling, boolean movieTarget) {
 		if (activity.currentMaterial != null) {
 			WallpaperSettings settings = WallpaperSettings.getHomeSettings();
-			settings.wallpaperType = WidgetsAdapterUtil.getWallpaperType(activity.currentMaterial);
+			settings.wallpaperType = activity.currentMaterial.getType();
 			settings.wallpaperPath = WallpaperStatusManager.buildKey(activity.currentMaterial);
 			settings.scrolling = scrolling;
-			settings.prepare();
-			activity.viewModel.repository.homeSettings.setValue(settings);
-			activity.viewModel.repository.preferences.putBoolean("live_lock", true);
-			activity.viewModel.repository.liveLockEnabled.setValue(Boolean.TRUE);
+			settings.save();
+			activity.viewModel.repository.homeWallpaper.setValue(settings);
+			activity.viewModel.repository.mmkv.putBoolean("live_lock", true);
+			activity.viewModel.repository.liveLock.setValue(Boolean.TRUE);
 			activity.applyWallpaper(movieTarget);
 		}
 	}
@@ -226,12 +227,12 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 	public static void setAsWallpaper(WallpaperDetailActivity activity, boolean movieTarget) {
 		if (activity.currentMaterial != null) {
 			WallpaperSettings settings = WallpaperSettings.getLockSettings();
-			settings.wallpaperType = WidgetsAdapterUtil.getWallpaperType(activity.currentMaterial);
+			settings.wallpaperType = activity.currentMaterial.getType();
 			settings.wallpaperPath = WallpaperStatusManager.buildKey(activity.currentMaterial);
 			settings.scrolling = movieTarget;
-			settings.prepare();
-			activity.viewModel.repository.lockSettings.setValue(settings);
-			if (!WidgetsAdapterUtil.isSamePackage()) {
+			settings.save();
+			activity.viewModel.repository.lockWallpaper.setValue(settings);
+			if (!UiUtils.isSamePackage()) {
 				activity.openSystemLiveWallpaperSetting();
 			} else {
 				activity.applyWallpaper(true);
@@ -243,7 +244,7 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 		try {
 			// Called only for its side effect when the shared lock settings hold no value. The
 			// returned object is discarded.
-			if (WallpaperRepository.Holder.INSTANCE.lockSettings.getValue() == null) {
+			if (AppConfig.Holder.INSTANCE.lockWallpaper.getValue() == null) {
 				WallpaperSettings.getLockSettings();
 			}
 			Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -347,6 +348,20 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 		}
 	}
 
+	/**
+	 * The pages stay hidden while their list loads; the preview image behind them shows.
+	 */
+	public final void showLoading(boolean loading) {
+		((ActivityWallpaperDetailBinding) binding).viewPager.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+	}
+
+	/**
+	 * Nothing is left to page through, e.g. the last favourite was removed, so the screen closes.
+	 */
+	public final void showEmpty() {
+		finish();
+	}
+
 	public final void updateCurrent(boolean mustUpdate) {
 		// Returns when finishing, when the pager item has no material, or when the material is the
 		// same object and mustUpdate is false.
@@ -368,7 +383,7 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 		((ActivityWallpaperDetailBinding) binding).bottomBar.btnFavorite.setSelected(currentMaterial.isFavorite());
 		Glide.with(this)
 				.load(currentMaterial.getBigImg())
-				.into(((ActivityWallpaperDetailBinding) binding).ivPreview);
+				.into(((ActivityWallpaperDetailBinding) binding).imageView);
 
 		if (WallpaperStatusManager.isCached(currentMaterial)) {
 			((ActivityWallpaperDetailBinding) binding).bottomBar.btnDownload.setText(R.string.apply);
@@ -397,7 +412,7 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 		if (awaitingWallpaperResult) {
 			// Consumed once, so a later resume does not apply again.
 			awaitingWallpaperResult = false;
-			if (WidgetsAdapterUtil.isSamePackage()) {
+			if (UiUtils.isSamePackage()) {
 				applyWallpaper(true);
 			}
 		}
@@ -418,7 +433,7 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 		// Every holder's wallpaper view is released, not just the current one. Then the list is
 		// emptied.
 		for (WallPaperDetailAdapter.WallpaperDetailViewHolder holder : adapter.holders) {
-			holder.binding.wallpaperView.release();
+			holder.binding.playerView.releaseResources();
 		}
 		adapter.holders.clear();
 	}
@@ -437,7 +452,7 @@ public class WallpaperDetailActivity extends BaseActivity implements DownloadTim
 	public void onSensorChanged(SensorEvent event) {
 		// Sensor data is forwarded only while resumed and only to the active holder.
 		if (resumed && adapter != null && adapter.currentHolder != null) {
-			adapter.currentHolder.binding.wallpaperView.setSenorEvent(event);
+			adapter.currentHolder.binding.playerView.setSenorEvent(event);
 		}
 	}
 

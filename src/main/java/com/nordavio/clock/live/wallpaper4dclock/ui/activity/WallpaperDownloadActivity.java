@@ -13,25 +13,25 @@ import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.widgets.adapter.util.WidgetsAdapterUtil;
+import app.common.ui.util.UiUtils;
 
 import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseActivity;
 import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityWallpaperDownloadBinding;
-import com.nordavio.clock.live.wallpaper4dclock.engine.core.timer.DownloadTimer;
+import lib.wallpaper.app.core.engine.live.gl.sensor.FrameTicker;
 import app.wallpaper.detail.listener.DownloadClickListener;
 import app.wallpaper.detail.listener.FinishActivityClickListener;
-import com.nordavio.clock.live.wallpaper4dclock.helper.DownloadManager;
-import com.nordavio.clock.live.wallpaper4dclock.helper.SpannableTextHelper;
+import app.wallpaper.download.DownloadManager;
+import app.clock.live.wallpaper.core.text.SpannableTextHelper;
 import app.wallpaper.manager.WallpaperStatusManager;
 
 /**
  * Single-material download screen. Its material arrives through the static sMaterial, and it
  * returns RESULT_OK through finishWithResult.
  */
-public class WallpaperDownloadActivity extends BaseActivity implements DownloadManager.DownloadListener, DownloadTimer.Listener {
-	public DownloadTimer downloader;
+public class WallpaperDownloadActivity extends BaseActivity implements DownloadManager.DownloadListener, FrameTicker.FrameListener {
+	public FrameTicker downloader;
 	/**
 	 * Written by the caller just before launch and cleared in initViews.
 	 */
@@ -61,7 +61,7 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 			switch (material.getType()) {
 				case 1:
 				case 2:
-					downloader = new DownloadTimer(getApplicationContext(), this, 60);
+					downloader = new FrameTicker(getApplicationContext(), this, 60);
 					break;
 				default:
 					break;
@@ -71,23 +71,23 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 
 	@Override
 	public void initViews() {
-		WidgetsAdapterUtil.setupStatusBar(this, 0);
-		WidgetsAdapterUtil.fitStatusBar(((ActivityWallpaperDownloadBinding) binding).titleBar.getRoot());
+		UiUtils.setStatusBarColor(this, 0);
+		UiUtils.addStatusBarMargin(((ActivityWallpaperDownloadBinding) binding).topBar.getRoot());
 		material = sMaterial;
 		// Cleared right after reading, so a later launch without a fresh value ends with "Data
 		// Empty" instead of showing a stale material.
 		sMaterial = null;
 		if (material == null) {
-			ToastUtils.a("Data Empty", 0, ToastUtils.b_4);
+			ToastUtils.showShort("Data Empty");
 			// Returns before registering as a listener or building the button, so nothing else in
 			// initViews runs for a missing material.
 			this.finish();
 			return;
 		}
 
-		((ActivityWallpaperDownloadBinding) binding).titleBar.ivBack.setImageResource(R.drawable.icon_back_reverse);
-		((ActivityWallpaperDownloadBinding) binding).titleBar.ivBack.setOnClickListener(new FinishActivityClickListener(this));
-		((ActivityWallpaperDownloadBinding) binding).titleBar.tvTitle.setText(R.string.download);
+		((ActivityWallpaperDownloadBinding) binding).topBar.ivBack.setImageResource(R.drawable.icon_back_reverse);
+		((ActivityWallpaperDownloadBinding) binding).topBar.ivBack.setOnClickListener(new FinishActivityClickListener(this));
+		((ActivityWallpaperDownloadBinding) binding).topBar.tvTitle.setText(R.string.download);
 
 		WallpaperStatusManager statusManager = WallpaperStatusManager.Holder.INSTANCE;
 		if (!statusManager.listeners.contains(this)) {
@@ -99,16 +99,16 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 		int color2 = getResources().getColor(R.color.color_wp_2);
 		int color_wp_stroke = getResources().getColor(R.color.color_wp_stroke);
 		String text = getResources().getString(R.string.download);
-		int color_btn_primary = WidgetsAdapterUtil.getBackgroundColor(((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload);
+		int color_btn_primary = UiUtils.resolveColor(((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload);
 
-		labelText = SpannableTextHelper.buildGradientText(
+		labelText = SpannableTextHelper.createGradientText(
 				text,
 				new int[]{color1, color2},
 				null,
 				0
 		);
 
-		Drawable bg = WidgetsAdapterUtil.createButtonBackground(WidgetsAdapterUtil.dp2px(30f), WidgetsAdapterUtil.dp2px(1f), color_btn_primary, color1, color2, color_wp_stroke);
+		Drawable bg = UiUtils.createGradientDrawable(UiUtils.dp2px(30f), UiUtils.dp2px(1f), color_btn_primary, color1, color2, 0);
 		Drawable layer = ResourcesCompat.getDrawable(getResources(), R.drawable.loading_progressbar_home, null);
 		progressDrawable = new LayerDrawable(new Drawable[]{bg, layer});
 		((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setBackground((LayerDrawable) progressDrawable);
@@ -125,20 +125,20 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 		Glide.with(this)
 				.load(material.getBigImg())
 				.placeholder(R.drawable.placeholder)
-				.into(((ActivityWallpaperDownloadBinding) binding).ivPreview);
+				.into(((ActivityWallpaperDownloadBinding) binding).imageView);
 
 		if (WallpaperStatusManager.isCached(material)) {
 			((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setText(R.string.apply);
 			// Full bar with "apply". The live preview resumes here only when the screen is already
 			// resumed. Otherwise onResume does it.
 			progressDrawable.setLevel(10000);
-			((ActivityWallpaperDownloadBinding) binding).wallpaperView.setVisibility(View.VISIBLE);
-			((ActivityWallpaperDownloadBinding) binding).wallpaperView.setMaterial(material);
+			((ActivityWallpaperDownloadBinding) binding).textureView.setVisibility(View.VISIBLE);
+			((ActivityWallpaperDownloadBinding) binding).textureView.setMaterial(material);
 			if (resumed) {
-				((ActivityWallpaperDownloadBinding) binding).wallpaperView.resume();
+				((ActivityWallpaperDownloadBinding) binding).textureView.resumeRendering();
 			}
 		} else {
-			((ActivityWallpaperDownloadBinding) binding).wallpaperView.setVisibility(View.INVISIBLE);
+			((ActivityWallpaperDownloadBinding) binding).textureView.setVisibility(View.INVISIBLE);
 			// A URL-cached material keeps its current progress level. Only an uncached one is
 			// reset to 0.
 			if (WallpaperStatusManager.isUrlCached(material)) {
@@ -199,7 +199,7 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		((ActivityWallpaperDownloadBinding) binding).wallpaperView.setSenorEvent(event);
+		((ActivityWallpaperDownloadBinding) binding).textureView.setSenorEvent(event);
 	}
 
 
@@ -211,19 +211,19 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 			// Cleared so the null checks in onStart and onStop skip it afterwards.
 			downloader = null;
 		}
-		((ActivityWallpaperDownloadBinding) binding).wallpaperView.release();
+		((ActivityWallpaperDownloadBinding) binding).textureView.releaseResources();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		((ActivityWallpaperDownloadBinding) binding).wallpaperView.pause();
+		((ActivityWallpaperDownloadBinding) binding).textureView.pauseRendering();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		((ActivityWallpaperDownloadBinding) binding).wallpaperView.resume();
+		((ActivityWallpaperDownloadBinding) binding).textureView.resumeRendering();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import lib.common.util.screen.ScreenUtils;
+import app.common.ui.util.UiUtils;
 import app.config.AppConfig;
 import app.wallpaper.manager.WallpaperStatusManager;
 
@@ -70,7 +70,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         this.holders = new ArrayList<>();
         // The stored setting, false by default, replaces the field's initial true.
         phonePreview = AppConfig.Holder.INSTANCE.mmkv.getBoolean("phone_preview", false);
-        this.cornerRadius = ScreenUtils.dp(35);
+        this.cornerRadius = UiUtils.dp2px(35);
         // Date and time are taken once here, so every page shows the same fixed moment, not a live
         // clock.
         long currentTime = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
     public void releaseHolder() {
         if (currentHolder == null) return;
         currentHolder.attached = false;
-        if (currentHolder.playable) currentHolder.binding.playerView.stop();
+        if (currentHolder.playable) currentHolder.binding.playerView.pauseRendering();
         currentHolder = null;
     }
 
@@ -154,7 +154,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
         public void start() {
             attached = true;
             if (playable) {
-                binding.playerView.start();
+                binding.playerView.resumeRendering();
             } else if (WallpaperStatusManager.isCached(material)) {
                 bind(material);
             }
@@ -189,7 +189,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
                 playable = true;
                 binding.playerView.setVisibility(View.VISIBLE);
                 binding.playerView.setMaterial(this.material);
-                if (attached) binding.playerView.start();
+                if (attached) binding.playerView.resumeRendering();
             } else {
                 playable = false;
                 // INVISIBLE keeps the player's layout space while the still image shows.

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import lib.common.util.screen.ScreenUtils;
+import app.common.ui.util.UiUtils;
 import ads.common.AdViewManager;
 import ads.common.interstitial.AdConfigUtil;
 import ads.common.interstitial.NativeAdListAdapter;
@@ -74,7 +74,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public WallPaperListAdapter(Context context, int listType) {
         this.context = context;
-        this.spacing = ScreenUtils.dp(5);
+        this.spacing = UiUtils.dp2px(5);
         holders = new ArrayList<>();
         handler = new Handler(Looper.getMainLooper());
         long currentTime = System.currentTimeMillis();
@@ -256,6 +256,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
+        public final WallPaperListAdapter owner = WallPaperListAdapter.this;
         public final ItemWallpaperListBinding binding;
 
         public MyViewHolder(@NonNull ItemWallpaperListBinding binding) {
@@ -271,5 +272,12 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // 21 gives 19.
             return position - ((position + 1) / (rows * columns + 1));
         }
+    }
+
+    /**
+     * The grid's listener of its native ads (the ad manager's listener): a loaded ad's position
+     * is bound again.
+     */
+    public interface NativeAdListener extends AdViewManager.AdViewListener {
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.wallpaper.fragment.observer.GroupDataObserver;
-import b.h.a.b.b.d.b_2;
 
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseFragment;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.FragmentWallpaperGroupBinding;
@@ -16,6 +15,8 @@ import com.nordavio.clock.live.wallpaper4dclock.ui.adapters.WallPaperGroupAdapte
 import com.nordavio.clock.live.wallpaper4dclock.ui.viewmodel.WallPaperGroupViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 
@@ -107,12 +108,15 @@ public class WallpaperGroupFragment extends BaseFragment {
         });
 
         SmartRefreshLayout refreshLayout = groupBinding.refreshLayout;
-        refreshLayout.i0 = true;
-        refreshLayout.M = false;
-        refreshLayout.L = false;
-        refreshLayout.l0 = new b_2() {
-
-        };
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            // Pulling down loads the groups again; GroupDataObserver ends the refresh.
+            @Override
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                viewModel.repository.requestGroups();
+            }
+        });
     }
 
     /**

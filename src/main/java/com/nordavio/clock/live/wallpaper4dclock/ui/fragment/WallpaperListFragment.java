@@ -71,7 +71,7 @@ public class WallpaperListFragment extends BaseFragment {
     @Override
     public void observeData() {
         viewModel.materials.observe(this, new ListDataObserver(this));
-        viewModel.repository.changes.observe(this, new ListChangeObserver(this));
+        viewModel.repository.homeWallpaper.observe(this, new ListChangeObserver(this));
     }
 
     @Override

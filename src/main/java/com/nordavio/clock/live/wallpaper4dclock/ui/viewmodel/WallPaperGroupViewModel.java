@@ -28,7 +28,7 @@ public class WallPaperGroupViewModel extends AndroidViewModel {
         Integer materialTypeValue = savedStateHandle.get("material_type");
         int materialType = materialTypeValue == null ? 0 : materialTypeValue;
 
-        SyncManager manager = SyncManager.Holder.INSTANCE;
+        SyncManager manager = SyncManager.InstanceHolder.instance;
         // Type 2 reads taskTwo and type 3 reads taskThree. Every other value, including 0 and
         // negatives, falls back to taskOne.
         repository = materialType == 2 ? manager.taskTwo : materialType == 3 ? manager.taskThree : manager.taskOne;

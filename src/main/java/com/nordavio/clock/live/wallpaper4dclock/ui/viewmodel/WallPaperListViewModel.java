@@ -66,7 +66,7 @@ public class WallPaperListViewModel extends AndroidViewModel {
             }
             this.materials.addSource(GiftRepository.instance.giftList, new GiftListObserver(this));
         } else {
-            SyncManager manager = SyncManager.Holder.INSTANCE;
+            SyncManager manager = SyncManager.InstanceHolder.instance;
             // Uses the same mapping as the group screen: 2 reads taskTwo, 3 reads taskThree, and
             // anything else, such as 0 or -1, reads taskOne.
             this.materials.addSource((materialType == 2 ? manager.taskTwo : materialType == 3 ? manager.taskThree : manager.taskOne).groups, new SyncTaskObserver(this));

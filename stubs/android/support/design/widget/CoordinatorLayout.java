@@ -1,0 +1,13 @@
+// Stand-in for the support-library class that the refresh-layout kernel (built against the
+// support library) links to; AndroidX replaces that library here.
+// No view of this kind exists here: the kernel only tests for it.
+package android.support.design.widget;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public abstract class CoordinatorLayout extends ViewGroup {
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the support-library class that the refresh-layout kernel (built against the
+// support library) links to; AndroidX replaces that library here.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}

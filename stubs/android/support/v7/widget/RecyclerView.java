@@ -1,0 +1,15 @@
+// Stand-in for the support-library class that the refresh-layout kernel (built against the
+// support library) links to; AndroidX replaces that library here.
+// No view of this kind exists here: the kernel only tests for it.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public abstract class RecyclerView extends ViewGroup {
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public abstract boolean fling(int velocityX, int velocityY);
+}
