@@ -23,7 +23,8 @@ for round in 1 2 3 4 5 6 7 8; do
         for f in $dropped; do echo "DROPPED $f"; done
         exit 0
     fi
-    bad=$(echo "$log" | sed -n 's|^\([^ :]*\.java\):[0-9]*: error:.*|\1|p' | sed "s|^$base/||" | sort -u)
+    bad=$( (echo "$log" | sed -n 's|^\([^ :]*\.java\):[0-9]*: error:.*|\1|p'
+            echo "$log" | sed -n 's|^error: error reading \([^;]*\.java\);.*|\1|p') | sed "s|^$base/||" | sort -u)
     if [ -z "$bad" ]; then
         echo "$log"
         exit 1
