@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,14 +63,7 @@ public class GridAdTest {
         fragment = WallpaperListFragment.newInstance(1, 0, false);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         grid = ((FragmentWallpaperListBinding) fragment.binding).recyclerView;
-        layout();
-    }
-
-    void layout() {
         ShadowLooper.idleMainLooper();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 6000);
     }
 
     String clickAndOpened(int position) {
@@ -111,8 +103,8 @@ public class GridAdTest {
     @Test
     public void tenthCellHoldsThePlaceholderNativeAd() {
         showGrid("{list_native_as:100}", 12);
+        // the ads show once the grid has rested for half a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        layout();
         ViewGroup cell = (ViewGroup) grid.findViewHolderForAdapterPosition(9).itemView;
         assertTrue(cell.getChildAt(0) instanceof TemplateView);
     }

@@ -42,6 +42,7 @@ public class LiveLockToggleListenerTest {
 
         liveLockSwitch(activity).performClick();
         assertTrue(liveLockSwitch(activity).isSelected());
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertTrue(Wall4dClockApplication.instance.liveLock);
         assertTrue(liveLockSwitch(Robolectric.buildActivity(MainActivity.class).setup().get()).isSelected());
         activity.checkOverlayPermission();

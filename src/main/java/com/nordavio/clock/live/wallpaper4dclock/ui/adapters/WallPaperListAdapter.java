@@ -85,7 +85,12 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // for null.
         if (AdConfigUtil.isPercentAllowed("mw_as_js", "list_native_as")) {
             adManager = new NativeAdListAdapter(context);
-            adManager.listener = new AdViewManager.AdViewListener() {
+            adManager.listener = new NativeAdListener() {
+                // A position whose ad has loaded is bound again, to show the ad.
+                @Override
+                public void onAdLoaded(int position) {
+                    notifyItemChanged(position);
+                }
             };
         }
     }
