@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +14,18 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.video.render.VideoGlRenderer;
+import app.config.AppConfig;
+import app.data.settings.WallpaperSettings;
 import app.util.CoreUtils;
+import app.wallpaper.gl.ParallaxRenderer;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityMainBinding;
 import com.nordavio.clock.live.wallpaper4dclock.ui.activity.LaunchActivity;
 import com.nordavio.clock.live.wallpaper4dclock.ui.activity.MainActivity;
+import com.nordavio.clock.live.wallpaper4dclock.wallpaper.AndroidWallpaperService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.WallpaperServer;
+import wallpaper.layer.ClockLayer;
 
 /**
  * The app's start, with Robolectric as its host: serves a sample catalog from the wallpaper-server
@@ -88,6 +98,56 @@ public class AppStart {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Starts the live-wallpaper service on a chosen wallpaper, -Dstart.wallpaper=TYPE:PATH (type 1
+     * an image, 2 a 4D package folder, 3 a video; a sample image when not given), runs it for a
+     * second and prints what it built and drew.
+     * Run: mvn -B test -Dtest=AppStart#wallpaper -Dstart.wallpaper=2:/path/to/package
+     */
+    @Test
+    public void wallpaper() throws Exception {
+        out.mkdirs();
+        String chosen = System.getProperty("start.wallpaper", "");
+        int type = chosen.isEmpty() ? 1 : Integer.parseInt(chosen.substring(0, chosen.indexOf(':')));
+        String path = chosen.isEmpty() ? new File(sampleCatalog(new File(out, "data")), "files/sea0.png").getPath()
+                : chosen.substring(chosen.indexOf(':') + 1);
+        WallpaperSettings settings = WallpaperSettings.getLockSettings();
+        settings.wallpaperType = type;
+        settings.wallpaperPath = path;
+        AppConfig.Holder.INSTANCE.lockWallpaper.setValue(settings);
+        AndroidWallpaperService service = Robolectric.buildService(AndroidWallpaperService.class).create().get();
+        AndroidWallpaperService.WallpaperEngine engine = (AndroidWallpaperService.WallpaperEngine) service.onCreateEngine();
+        SurfaceHolder holder = Shadows.shadowOf(new SurfaceView(service)).getFakeSurfaceHolder();
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, 0, 720, 1280);
+        engine.onVisibilityChanged(true);
+        Object renderer = engine.renderer.callback;
+        waitFor(() -> renderer instanceof ParallaxRenderer && ((ParallaxRenderer) renderer).imageRenderer.textureId > 0);
+        System.out.println("== wallpaper type " + type + " " + path + "\nrenderer: "
+                + (renderer == null ? "none" : renderer.getClass().getName()));
+        if (renderer instanceof ParallaxRenderer) {
+            ParallaxRenderer image = (ParallaxRenderer) renderer;
+            System.out.println("texture " + image.imageRenderer.textureId + ", target " + image.targetX + "," + image.targetY);
+        } else if (renderer instanceof wallpaper.layer.WallpaperRenderer) {
+            for (Object layer : ((wallpaper.layer.WallpaperRenderer) renderer).layers) {
+                System.out.println("layer " + layer.getClass().getSimpleName());
+                if (layer instanceof ClockLayer) {
+                    ClockLayer clock = (ClockLayer) layer;
+                    System.out.println("clock drawn at " + clock.hour + ":" + clock.minute + ":" + clock.second);
+                    try (FileOutputStream file = new FileOutputStream(new File(out, "clock.png"))) {
+                        clock.clockText.bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+                    }
+                }
+            }
+        } else if (renderer instanceof VideoGlRenderer) {
+            ExoPlayer player = ((VideoGlRenderer) renderer).renderer.player;
+            System.out.println("player repeat " + player.getRepeatMode() + ", volume " + player.getVolume()
+                    + ", play when ready " + player.getPlayWhenReady());
+        }
+        engine.onVisibilityChanged(false);
+        engine.onDestroy();
     }
 
     /** Two groups of three wallpapers for each of the three types, with solid-colour images. */
