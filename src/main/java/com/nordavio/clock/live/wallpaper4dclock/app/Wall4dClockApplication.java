@@ -5,6 +5,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import app.ads.audience.AudienceAdManager;
 import app.config.AppConfig;
 import app.config.LiveLockObserver;
 import app.config.StartupRunnable;
@@ -59,7 +60,7 @@ public class Wall4dClockApplication extends Application {
                 }
             }
         });
-        initializer = this::loadConfig;
+        initializer = () -> AudienceAdManager.getInstance().init(this);
         MainThreadHandlerHolder.mainHandler.post(StartupRunnable.INSTANCE);
     }
 
