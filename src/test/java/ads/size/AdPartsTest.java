@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.os.Looper;
 
-import app.ads.audience.AudienceAdManager;
 import b.g.a.b.i;
 import b.g.b.c.a.k;
 import b.g.b.c.f.a.pg;
@@ -19,7 +18,6 @@ import com.google.ads.mediation.AbstractAdViewAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +53,7 @@ public class AdPartsTest {
 
     @Test
     public void audienceNetworkInitLogsItsResult() {
-        AudienceAdManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // The application starts it once the main looper is free.
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowLog.getLogsForTag("FBAudienceNetwork").size());
     }
