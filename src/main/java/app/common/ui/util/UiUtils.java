@@ -3,7 +3,6 @@ package app.common.ui.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -14,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 
 import app.rate.RateDialog;
@@ -28,7 +28,7 @@ public final class UiUtils {
     }
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return SizeUtils.dp2px(dp);
     }
 
     public static int getScreenWidth() {

@@ -1,5 +1,7 @@
 package com.nordavio.clock.live.wallpaper4dclock;
 
+import static com.nordavio.clock.live.wallpaper4dclock.ui.activity.MainActivityTest.settle;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.video.render.VideoGlRenderer;
@@ -210,13 +211,6 @@ public class AppStart {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    static void settle(DrawerLayout drawer) {
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            drawer.computeScroll();
-        }
     }
 
     void save(Activity activity, String name) throws IOException {

@@ -78,7 +78,7 @@ public class MainActivityTest {
     }
 
     /** Runs the drawer's slide to its end, frame by frame, as drawing would. */
-    static void settle(DrawerLayout drawer) {
+    public static void settle(DrawerLayout drawer) {
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             drawer.computeScroll();

@@ -1,5 +1,7 @@
 package com.nordavio.clock.live.wallpaper4dclock.ui.activity;
 
+import static com.nordavio.clock.live.wallpaper4dclock.ui.fragment.WallpaperGroupFragmentTest.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +49,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.WallpaperServer;
 
@@ -56,15 +56,6 @@ import stubs.server.WallpaperServer;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
     WallpaperServer server;
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A type-1 catalog whose groups hold three images each. */
     static File catalog(String... groups) throws Exception {

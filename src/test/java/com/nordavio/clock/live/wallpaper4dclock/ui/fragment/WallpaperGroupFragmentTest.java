@@ -64,7 +64,7 @@ public class WallpaperGroupFragmentTest {
         server = RemoteRequestTest.serve(RemoteRequestTest.catalog(Files.createTempDirectory("catalog").toFile(), groups));
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
