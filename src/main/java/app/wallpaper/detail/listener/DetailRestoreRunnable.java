@@ -11,6 +11,7 @@ public final class DetailRestoreRunnable implements Runnable {
     @Override
     public final void run() {
         ((ActivityWallpaperDetailBinding) activity.binding).viewPager.setCurrentItem(activity.materialIndex, false);
+        activity.updateCurrent(false);
         activity.showLoading(false);
         WallPaperDetailAdapter adapter = activity.adapter;
         int position = activity.materialIndex;

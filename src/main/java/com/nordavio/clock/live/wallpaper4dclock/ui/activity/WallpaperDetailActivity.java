@@ -499,7 +499,8 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 			return;
 		}
 		if (currentMaterial != null && currentMaterial.getMaterialUrl().equals(url)) {
-			updateCurrent(false);
+			// As on success: the material object is unchanged, only its download state moved.
+			updateCurrent(true);
 		}
 	}
 }

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,10 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -164,25 +158,27 @@ public class WallpaperDetailActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
-    /**
-     * No live wallpaper is set. (Robolectric 4.18's own WallpaperManager shadow needs an API 36
-     * class, so it can't load on SDK 35.)
-     */
-    @Implements(WallpaperManager.class)
-    public static class NoLiveWallpaperShadow {
-        @Implementation
-        protected static WallpaperManager getInstance(Context context) {
-            return Shadow.newInstanceOf(WallpaperManager.class);
-        }
+    @Test
+    public void removingTheShownFavouriteMovesToTheNextOne() throws Exception {
+        WallpaperDetailActivity sea = open(0, 0, false);
+        FavoriteRepository repository = FavoriteRepository.getInstance();
+        binding(sea).bottomBar.btnFavorite.performClick();
+        waitFor(() -> saved(repository, sea.currentMaterial));
+        binding(sea).viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        sea.timestamp = 0;
+        binding(sea).bottomBar.btnFavorite.performClick();
+        waitFor(() -> saved(repository, sea.currentMaterial));
 
-        @Implementation
-        protected WallpaperInfo getWallpaperInfo() {
-            return null;
-        }
+        WallpaperDetailActivity favorites = open(0, 0, true);
+        assertEquals("Sea0", favorites.currentMaterial.getUniqid());
+        binding(favorites).bottomBar.btnFavorite.performClick();
+        waitFor(() -> favorites.adapter.getItemCount() == 1);
+        assertEquals("Sea1", favorites.currentMaterial.getUniqid());
+        assertTrue(binding(favorites).bottomBar.btnFavorite.isSelected());
     }
 
     @Test
-    @Config(shadows = NoLiveWallpaperShadow.class)
     public void downloadThenApplyToBothScreensAndReturnHome() throws Exception {
         WallpaperDetailActivity activity = open(0, 0, false);
         WallPaperMaterial material = activity.currentMaterial;
@@ -191,6 +187,15 @@ public class WallpaperDetailActivityTest {
         Intent download = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(material, WallpaperDownloadActivity.sMaterial);
+
+        // A failed download puts the button back on "download" with an empty bar.
+        DownloadManager.getInstance().progress(material.getMaterialUrl(), 21);
+        ShadowLooper.idleMainLooper();
+        assertEquals("21%", binding(activity).bottomBar.btnDownload.getText().toString());
+        DownloadManager.getInstance().finish(material.getMaterialUrl(), false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.download), binding(activity).bottomBar.btnDownload.getText().toString());
+        assertEquals(0, activity.progressDrawable.getLevel());
 
         // The download screen's download ends: the detail's button turns to "apply".
         File file = new File(WallpaperStatusManager.buildKey(material));
