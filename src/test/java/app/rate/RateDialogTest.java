@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,10 +58,9 @@ public class RateDialogTest {
     /** How many stars show the filled art, checking that they come first. */
     int filledStars() {
         int filled = 0;
-        int fill = activity.getColor(R.color.rate_star_filled);
         for (int i = 0; i < STARS.length; i++) {
             ImageView star = (ImageView) view(STARS[i]);
-            if (((GradientDrawable) star.getDrawable()).getColor().getDefaultColor() == fill) {
+            if (Shadows.shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.rate_star_a) {
                 assertEquals("star " + (i + 1) + " filled after a gap", i, filled);
                 assertEquals(1f, star.getAlpha(), 0f);
                 filled++;
