@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.util.Locale;
 
 public final class LocaleProvider extends DataProvider<LocaleInfo> {
@@ -24,6 +26,7 @@ public final class LocaleProvider extends DataProvider<LocaleInfo> {
     public LocaleProvider() {
         super("LocaleProvider");
         IntentFilter intentFilter = new IntentFilter("android.intent.action.LOCALE_CHANGED");
+        Utils.getApp().registerReceiver(localeReceiver, intentFilter);
     }
 
 }

@@ -33,21 +33,19 @@ public final class LocationProvider extends DataProvider<LocationSnapshot> {
                 provider.foreground = z;
                 if (z) {
                     if (provider.trackingEnabled && z) {
-                        if (PlatformChecks.checkLocationAccess()) {
-                            PlatformChecks.checkLocationAccess();
-                            provider.throttled = true;
-                            throw null;
-                        }
                         // If the shared flag is absent it is created as false, and a false flag
                         // leads to throttled being cleared.
                         AtomicBoolean accessFlag = PlatformChecks.locationAccessFlag;
-                        if (accessFlag != null ? accessFlag.get()
+                        if (PlatformChecks.checkLocationAccess()) {
+                            PlatformChecks.checkLocationAccess();
+                            provider.throttled = true;
+                        } else if (accessFlag != null ? accessFlag.get()
                                 : (PlatformChecks.locationAccessFlag = new AtomicBoolean(false)).get()) {
                             PlatformChecks.checkLocationAccess();
                             provider.throttled = true;
-                            throw null;
+                        } else {
+                            provider.throttled = false;
                         }
-                        provider.throttled = false;
                     }
                     // Location is always null here; the snapshot carries only the two flags.
                     LocationSnapshot locationSnapshot = new LocationSnapshot(provider.trackingEnabled, provider.throttled, null);

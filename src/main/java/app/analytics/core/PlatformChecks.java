@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Whether the providers may read location and network state from the platform. Nothing hands the
- * analytics part a context to read them with (those branches end in throw null), so no access is
+ * analytics part a context to read them with (the network branches end in throw null), so no access is
  * granted and the providers publish their defaults.
  */
 public final class PlatformChecks {

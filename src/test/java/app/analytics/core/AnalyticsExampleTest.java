@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.IntFunction;
 
 /** The README example: one test per job of app.analytics.core, each printing what it shows. */
@@ -184,21 +185,30 @@ public class AnalyticsExampleTest {
         appState.runAsync(new ProviderUpdate<>(appState, new AppStateEvent(p.FOREGROUND)));
         au onForeground = network.poll(5, TimeUnit.SECONDS);
         Object snapshot = location.poll(5, TimeUnit.SECONDS);
-        localeProvider.localeReceiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_LOCALE_CHANGED));
+        boolean throttled = locationProvider.throttled;
+        int backgroundPublished = network.size() + location.size();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        ShadowLooper.idleMainLooper();
         LocaleInfo localeInfo = locale.poll(5, TimeUnit.SECONDS);
+        PlatformChecks.locationAccessFlag = new AtomicBoolean(true);
+        appState.runAsync(new ProviderUpdate<>(appState, new AppStateEvent(p.FOREGROUND)));
+        Object throttledSnapshot = location.poll(5, TimeUnit.SECONDS);
+        PlatformChecks.locationAccessFlag = null;
 
         List<String> lines = List.of(
                 "network on subscribe: " + onSubscribe.type + " connected=" + onSubscribe.connected + " last=" + onSubscribe.lastNetworkType,
                 "network on FOREGROUND: " + onForeground.type + " connected=" + onForeground.connected,
                 "location on FOREGROUND: " + snapshot.getClass().getSimpleName() + " tracking=" + locationProvider.trackingEnabled
-                        + " throttled=" + locationProvider.throttled + "; BACKGROUND published " + (network.size() + location.size()),
-                "locale on LOCALE_CHANGED: " + localeInfo.getClass().getSimpleName());
+                        + " throttled=" + throttled + "; BACKGROUND published " + backgroundPublished,
+                "locale on LOCALE_CHANGED: " + localeInfo.getClass().getSimpleName(),
+                "location with access flag: " + throttledSnapshot.getClass().getSimpleName() + " throttled=" + locationProvider.throttled);
         for (String line : lines) print(line);
         assertEquals(List.of(
                 "network on subscribe: NONE_OR_UNKNOWN connected=true last=-1",
                 "network on FOREGROUND: NONE_OR_UNKNOWN connected=true",
                 "location on FOREGROUND: LocationSnapshot tracking=true throttled=false; BACKGROUND published 0",
-                "locale on LOCALE_CHANGED: LocaleInfo"), lines);
+                "locale on LOCALE_CHANGED: LocaleInfo",
+                "location with access flag: LocationSnapshot throttled=true"), lines);
     }
 
     @Test
