@@ -340,8 +340,9 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
                         boolean isDue = dueTime != -1L && System.currentTimeMillis() > dueTime;
                         if (isDue) {
                             File expiredFile = diskCache.getFile(realKey);
+                            long expiredLength = expiredFile != null ? expiredFile.length() : 0L;
                             if (expiredFile != null && expiredFile.delete()) {
-                                diskCache.cacheSize.addAndGet(-expiredFile.length());
+                                diskCache.cacheSize.addAndGet(-expiredLength);
                                 diskCache.cacheCount.addAndGet(-1);
                                 diskCache.lastUsageDates.remove(expiredFile);
                             }
@@ -376,7 +377,8 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
                 // an empty string.
                 data2 = parseResponse(response);
 
-                return new Gson().fromJson(data2, responseType);
+                // String results skip the converter, as on the network path.
+                return responseType == String.class ? (T) data2 : new Gson().fromJson(data2, responseType);
             }
         }
     }

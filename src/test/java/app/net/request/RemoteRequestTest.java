@@ -137,4 +137,14 @@ public class RemoteRequestTest {
         assertNull(load());
         assertFalse(file.exists());
     }
+
+    @Test
+    public void textDiskCopyIsReturnedAsIs() throws Exception {
+        server.stop();
+        String key = RemoteRequest.buildCacheKey(URL, params);
+        MMKV.mmkvWithID("app_config").encode(key, System.currentTimeMillis());
+        File file = CoreUtils.getDiskCache().getManager().getFile("st_" + key);
+        Files.write(file.toPath(), reply("two words").getBytes(StandardCharsets.UTF_8));
+        assertEquals("two words", RemoteRequest.<String>request(URL, params, String.class, true).get(20, TimeUnit.SECONDS));
+    }
 }
