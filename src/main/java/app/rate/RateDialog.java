@@ -203,6 +203,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             item.put("Rate", "1s");
             b.e.a.a_2.b("Rate", item);
             rateHint.setText(R.string.cn_hs_xjy_kjjigfhp);
+            // rateHint is rateButton: slide it in before it is made visible.
+            slideIn(rateButton);
             rateHint.setVisibility(View.VISIBLE);
             // Stars above the chosen one go back to rate_star_b. applyRating fills the chosen ones
             // with rate_star_a.
@@ -210,37 +212,36 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             starThree.setImageResource(R.drawable.rate_star_b);
             starFour.setImageResource(R.drawable.rate_star_b);
             starFive.setImageResource(R.drawable.rate_star_b);
-            slideIn(rateButton);
             applyRating(1);
         } else if (id == R.id.iv_star_2) {
             HashMap<String, String> item = new HashMap<String, String>();
             item.put("Rate", "2s");
             b.e.a.a_2.b("Rate", item);
             rateHint.setText(R.string.cn_hs_xjy_kjjigfhp);
+            slideIn(rateButton);
             rateHint.setVisibility(View.VISIBLE);
             starThree.setImageResource(R.drawable.rate_star_b);
             starFour.setImageResource(R.drawable.rate_star_b);
             starFive.setImageResource(R.drawable.rate_star_b);
-            slideIn(rateButton);
             applyRating(2);
         } else if (id == R.id.iv_star_3) {
             HashMap<String, String> item = new HashMap<String, String>();
             item.put("Rate", "3s");
             b.e.a.a_2.b("Rate", item);
             rateHint.setText(R.string.cn_hs_xjy_kjjigfhp);
+            slideIn(rateButton);
             rateHint.setVisibility(View.VISIBLE);
             starFour.setImageResource(R.drawable.rate_star_b);
             starFive.setImageResource(R.drawable.rate_star_b);
-            slideIn(rateButton);
             applyRating(3);
         } else if (id == R.id.iv_star_4) {
             HashMap<String, String> item = new HashMap<String, String>();
             item.put("Rate", "4s");
             b.e.a.a_2.b("Rate", item);
             rateHint.setText(R.string.cn_hs_xjy_kjjigfhp);
+            slideIn(rateButton);
             rateHint.setVisibility(View.VISIBLE);
             starFive.setImageResource(R.drawable.rate_star_b);
-            slideIn(rateButton);
             applyRating(4);
         } else if (id == R.id.iv_star_5) {
             HashMap<String, String> item = new HashMap<String, String>();
@@ -249,8 +250,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             // Rating 5 gets a different hint, and that text is what later sends the button to the
             // store instead of feedback.
             rateHint.setText(R.string.cn_hs_xjy_wfyj);
-            rateHint.setVisibility(View.VISIBLE);
             slideIn(rateButton);
+            rateHint.setVisibility(View.VISIBLE);
             applyRating(5);
         } else if (id == R.id.txt_rate) {
             // The text set by a 1–4 star tap routes here to email feedback. The 5-star text routes

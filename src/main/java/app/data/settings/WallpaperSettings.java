@@ -2,13 +2,14 @@ package app.data.settings;
 
 import com.tencent.mmkv.MMKV;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class WallpaperSettings extends WallpaperSettingsBase {
     /**
      * One instance per MMKV ID, and every caller shares and mutates that same object.
      */
-    public static final HashMap<String, WallpaperSettings> instances = new HashMap<>();
+    public static final Map<String, WallpaperSettings> instances = new ConcurrentHashMap<>();
     public final MMKV prefs;
 
     public static WallpaperSettings getLockSettings() {

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.ViewConfigurationCompat;
 
 import app.common.ui.util.UiUtils;
 
@@ -79,7 +78,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
 
 
     public final void init(Context context) {
-        this.touchSlop = ViewConfigurationCompat.getScaledHoverSlop(ViewConfiguration.get(context));
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         alphaEvaluator = new FloatEvaluator();
         context.getResources().getColor(R.color.colorAccent50);
         binding = LayoutLockerSliderBinding.inflate(LayoutInflater.from(context), this, true);

@@ -157,7 +157,7 @@ public class WallpaperGroupFragment extends BaseFragment {
         } else if (1800 <= duration && duration < 2700) {
             timeTag = "30to45min";
         } else if (2700 <= duration && duration < 3600) {
-            timeTag = "30to60min";
+            timeTag = "45to60min";
         } else {
             timeTag = "60mintomore";
         }
