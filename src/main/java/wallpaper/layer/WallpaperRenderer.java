@@ -147,6 +147,8 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
             }
             // Shared Gson instance: the delegate one if set, else a cached default one
             Wall4dConfigNew wallConfig = GsonUtils.getGson().fromJson(jsonString, Wall4dConfigNew.class);
+            // Without a readable config.json there is nothing to draw: layers and config stay null.
+            if (wallConfig == null) return;
             // Speed and range from config.json replace the values passed in on newConfig.
             newConfig.speed = wallConfig.getSpeed();
             newConfig.range = wallConfig.getRange();
@@ -196,6 +198,8 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
                 l.release();
             }
         }
+        // Ends the frame loop and its thread; start schedules nothing afterwards.
+        scheduler.shutdown();
     }
 
     @Override

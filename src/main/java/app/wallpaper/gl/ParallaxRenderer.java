@@ -74,6 +74,8 @@ public class ParallaxRenderer implements RendererCallback, ModeProvider {
             material = null;
         }
         imageRenderer.release();
+        // Ends the frame loop and its thread; start schedules nothing afterwards.
+        executor.shutdown();
     }
 
     @Override

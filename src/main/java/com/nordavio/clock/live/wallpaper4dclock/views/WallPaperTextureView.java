@@ -108,10 +108,9 @@ public class WallPaperTextureView extends GLTextureView implements ChangeListene
             setRenderMode(renderer.getRenderMode());
             GLTextureView.GLThread thread = this.glThread;
             if (thread != null) {
-                thread.contentChanged = true;
-                try {
+                synchronized (thread.lock) {
+                    thread.contentChanged = true;
                     thread.lock.notifyAll();
-                } catch (Exception e) {
                 }
             }
         }

@@ -60,11 +60,20 @@ public class RenderRulesTest {
         assertFalse(host.updateSettings(settings));
         settings.scrolling = false;
         assertTrue(host.updateSettings(settings));
-        assertEquals(0f, ((ParallaxRenderer) host.callback).strength, 0f);
+        ParallaxRenderer image = (ParallaxRenderer) host.callback;
+        assertEquals(0f, image.strength, 0f);
         settings.wallpaperType = 3;
         assertTrue(host.updateSettings(settings) && host.callback instanceof VideoGlRenderer);
+        // A replaced renderer's frame loop ends with it.
+        assertTrue(image.executor.isShutdown());
+        // A package without config.json gives a layered renderer with nothing to draw.
+        settings.wallpaperType = 2;
+        assertTrue(host.updateSettings(settings));
+        wallpaper.layer.WallpaperRenderer layered = (wallpaper.layer.WallpaperRenderer) host.callback;
+        assertNull(layered.layers);
         settings.wallpaperType = 4;
         assertTrue(host.updateSettings(settings));
+        assertTrue(layered.scheduler.isShutdown());
         assertNull(host.callback);
         assertEquals(0, host.getRenderMode());
     }
