@@ -19,7 +19,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.Calendar;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A clock quad drawn at a fixed place set by the clock config, ignoring pan and zoom, and redrawn
@@ -127,9 +126,8 @@ public class ClockLayer implements Layer {
     @Override
     public void setViewport(int width, int height) {
         ClockTextRenderer clockText=this.clockText;
-        // Each bitmap wait is capped at 100 ms. Any exception, including a timeout, leaves ready
-        // unchanged, which hides the clock on the first load, but the vertex setup below still
-        // runs.
+        // Each bitmap is waited for until it has loaded. A failed load leaves ready unchanged,
+        // which hides the clock, but the vertex setup below still runs.
         try {
             clockText.paint = new Paint();
             clockText.paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -138,22 +136,22 @@ public class ClockLayer implements Layer {
                     .asBitmap()
                     .load(clockText.dirPath + clockText.config.getBp_img())
                     .submit()
-                    .get(100, TimeUnit.MILLISECONDS);
+                    .get();
             clockText.fzBitmap = Glide.with(clockText.context)
                     .asBitmap()
                     .load(clockText.dirPath + clockText.config.getFz_img())
                     .submit()
-                    .get(100, TimeUnit.MILLISECONDS);
+                    .get();
             clockText.szBitmap = Glide.with(clockText.context)
                     .asBitmap()
                     .load(clockText.dirPath + clockText.config.getSz_img())
                     .submit()
-                    .get(100, TimeUnit.MILLISECONDS);
+                    .get();
             clockText.mzBitmap = Glide.with(clockText.context)
                     .asBitmap()
                     .load(clockText.dirPath + clockText.config.getMz_img())
                     .submit()
-                    .get(100, TimeUnit.MILLISECONDS);
+                    .get();
             String zzImg = clockText.dirPath + clockText.config.getZz_img();
             // Only this image is checked for existence before loading.
             if (FileUtils.isFileExists(zzImg)) {
@@ -161,7 +159,7 @@ public class ClockLayer implements Layer {
                         .asBitmap()
                         .load(zzImg)
                         .submit()
-                        .get(100, TimeUnit.MILLISECONDS);
+                        .get();
             }
             clockText.szOffset = clockText.config.getSz_offset();
             clockText.fzOffset = clockText.config.getFz_offset();

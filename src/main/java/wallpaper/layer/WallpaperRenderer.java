@@ -167,8 +167,8 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
                 Wall4dConfigNew.WallClockConfig cconfig = wallConfig.getClockConfig();
                 String img = wrapDirPath + cconfig.getBp_img();
                 if (FileUtils.isFileExists(img)) {
-                    // ClockLayer.setViewport issues these same five requests again and waits at
-                    // most 100 ms on each one.
+                    // ClockLayer.setViewport issues these same five requests again and waits for
+                    // each one.
                     Glide.with(context).asBitmap().load(wrapDirPath + cconfig.getBp_img()).submit();
                     Glide.with(context).asBitmap().load(wrapDirPath + cconfig.getFz_img()).submit();
                     Glide.with(context).asBitmap().load(wrapDirPath + cconfig.getSz_img()).submit();

@@ -23,7 +23,6 @@ import lib.wallpaper.app.core.engine.live.gl.RendererCallback;
 import wallpaper.layer.ClockLayer;
 import wallpaper.layer.ImageLayer;
 
-import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
@@ -45,7 +44,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,16 +134,14 @@ public class AndroidWallpaperServiceTest {
     public void packageDrawsItsLayersAndTheTime() throws Exception {
         png("back.png", 9, 16, Color.GRAY);
         png("front.png", 9, 16, Color.TRANSPARENT);
-        String[] clock = {png("bp.png", 20, 20, Color.BLUE).getPath(), png("sz.png", 2, 6, Color.GREEN).getPath(),
-                png("fz.png", 2, 8, Color.YELLOW).getPath(), png("mz.png", 1, 9, Color.RED).getPath()};
+        png("bp.png", 20, 20, Color.BLUE);
+        png("sz.png", 2, 6, Color.GREEN);
+        png("fz.png", 2, 8, Color.YELLOW);
+        png("mz.png", 1, 9, Color.RED);
         Files.write(new File(dir, "config.json").toPath(), ("{\"speed\":5,\"range\":10,\"clockIndex\":1,"
                 + "\"layerConfigs\":[{\"name\":\"back.png\",\"xs\":1,\"xr\":1,\"ys\":1,\"yr\":1},{\"name\":\"front.png\"}],"
                 + "\"clockConfig\":{\"bp_img\":\"bp.png\",\"sz_img\":\"sz.png\",\"fz_img\":\"fz.png\",\"mz_img\":\"mz.png\","
                 + "\"zz_img\":\"zz.png\",\"size\":0.5,\"centerY\":0.3}}").getBytes(StandardCharsets.UTF_8));
-        for (String image : clock) {
-            // Warm Glide's memory cache: the clock waits only 100 ms for each image.
-            Executors.newSingleThreadExecutor().submit(() -> Glide.with(app).asBitmap().load(image).submit().get()).get();
-        }
         wallpaper.layer.WallpaperRenderer renderer = (wallpaper.layer.WallpaperRenderer) show(2, dir.getPath());
         assertEquals(3, renderer.layers.size());
         assertTrue(renderer.layers.get(0) instanceof ImageLayer && renderer.layers.get(2) instanceof ImageLayer);
