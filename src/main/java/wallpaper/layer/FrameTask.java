@@ -14,11 +14,15 @@ public final class FrameTask implements Runnable {
             return;
         }
         boolean changed = false;
-        if (Math.abs(r.offsetX - r.tiltX) > 0.0001 || Math.abs(r.offsetY - r.tiltY) > 0.0001) {
-            // The whole remaining gap is handed to the next onDrawFrame, which applies and clears it.
-            r.pendingDeltaX = r.tiltX - r.offsetX;
-            r.pendingDeltaY = r.tiltY - r.offsetY;
-            changed = true;
+        // Under the renderer's lock, so every layer of a frame pans by the same delta.
+        synchronized (r) {
+            if (Math.abs(r.offsetX - r.tiltX) > 0.0001 || Math.abs(r.offsetY - r.tiltY) > 0.0001) {
+                // The whole remaining gap is handed to the next onDrawFrame, which applies and
+                // clears it.
+                r.pendingDeltaX = r.tiltX - r.offsetX;
+                r.pendingDeltaY = r.tiltY - r.offsetY;
+                changed = true;
+            }
         }
         long now = System.currentTimeMillis();
         // Without movement, still notify every 300 ms, so the clock keeps time.

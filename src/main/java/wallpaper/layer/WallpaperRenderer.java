@@ -307,7 +307,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
      * been drawn.
      */
     @Override
-    public void onDrawFrame(GL10 gl) {
+    public synchronized void onDrawFrame(GL10 gl) {
         offsetX += pendingDeltaX;
         offsetY += pendingDeltaY;
 

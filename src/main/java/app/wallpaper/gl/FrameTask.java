@@ -14,15 +14,19 @@ public final class FrameTask implements Runnable {
             return;
         }
         boolean changed = false;
-        if (r.strength != 0 &&
-                Math.abs(r.offsetX - r.targetX) > 0.0001 ||
-                Math.abs(r.offsetY - r.targetY) > 0.0001) {
-            // The whole remaining gap is handed over at once. onDrawFrame applies it and zeroes
-            // it, so a second tick before the next draw overwrites the delta rather than adding to
-            // it.
-            r.pendingDx = r.targetX - r.offsetX;
-            r.pendingDy = r.targetY - r.offsetY;
-            changed = true;
+        // Under the renderer's lock, so the gap is never taken while onDrawFrame applies and
+        // clears the last one.
+        synchronized (r) {
+            if (r.strength != 0 &&
+                    Math.abs(r.offsetX - r.targetX) > 0.0001 ||
+                    Math.abs(r.offsetY - r.targetY) > 0.0001) {
+                // The whole remaining gap is handed over at once. onDrawFrame applies it and
+                // zeroes it, so a second tick before the next draw overwrites the delta rather
+                // than adding to it.
+                r.pendingDx = r.targetX - r.offsetX;
+                r.pendingDy = r.targetY - r.offsetY;
+                changed = true;
+            }
         }
 
         long now = System.currentTimeMillis();

@@ -164,7 +164,7 @@ public class ParallaxRenderer implements RendererCallback, ModeProvider {
     }
 
     @Override
-    public void onDrawFrame(GL10 gl) {
+    public synchronized void onDrawFrame(GL10 gl) {
         // Pending deltas are applied, drawn and then cleared. Setting sensorActive last means
         // FrameTask and sensor input start only after the first frame.
         offsetX += pendingDx; offsetY += pendingDy;
