@@ -77,6 +77,11 @@ public class VideoTextureRenderer implements Layer {
     public void release() {
         // The mesh is disposed before the player and surface texture are released.
         this.drawer.release();
+        // The OES texture generated in reset() goes with the layer.
+        if (this.textureId != -1) {
+            GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
+            this.textureId = -1;
+        }
         releaseResources();
     }
 
