@@ -116,7 +116,9 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
                     if (remove != null && remove.getParent() != null) {
                         ((ViewGroup) remove.getParent()).removeAllViews();
                     }
+                    // Destroyed before it is dropped, as on the failure path.
                     if (nativeAdState2.nativeAd != null) {
+                        nativeAdState2.nativeAd.a();
                         nativeAdState2.nativeAd = null;
                     }
                     AdViewManager.Listener listener = NativeAdListAdapter.this.listener;
@@ -151,7 +153,8 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                adLoader.b_4.K3(rc2.a(adLoader.a, request));
+                // No load when the loader could not be built.
+                if (adLoader != null) adLoader.b_4.K3(rc2.a(adLoader.a, request));
             } catch (RemoteException e2222) {
                 b.g.b.c.c.i.g_2.A2("Failed to load ad.", e2222);
             }
