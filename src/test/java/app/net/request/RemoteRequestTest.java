@@ -124,10 +124,7 @@ public class RemoteRequestTest {
 
     @Test
     public void timedDiskEntryIsDroppedOnceDue() throws Exception {
-        server.stop();
-        String key = RemoteRequest.buildCacheKey(URL, params);
-        MMKV.mmkvWithID("app_config").encode(key, System.currentTimeMillis());
-        File file = CoreUtils.getDiskCache().getManager().getFile("st_" + key);
+        File file = freshDiskCopy();
         long now = System.currentTimeMillis() / 1000;
         String groups = "[{\"name\":\"Old\",\"material\":[]}]";
         Files.write(file.toPath(), String.format("_$%010d$_%s", now + 60, reply(groups)).getBytes(StandardCharsets.UTF_8));
@@ -140,11 +137,16 @@ public class RemoteRequestTest {
 
     @Test
     public void textDiskCopyIsReturnedAsIs() throws Exception {
+        File file = freshDiskCopy();
+        Files.write(file.toPath(), reply("two words").getBytes(StandardCharsets.UTF_8));
+        assertEquals("two words", RemoteRequest.<String>request(URL, params, String.class, true).get(20, TimeUnit.SECONDS));
+    }
+
+    /** Stops the server, marks the request's disk copy fresh and returns its file. */
+    private File freshDiskCopy() {
         server.stop();
         String key = RemoteRequest.buildCacheKey(URL, params);
         MMKV.mmkvWithID("app_config").encode(key, System.currentTimeMillis());
-        File file = CoreUtils.getDiskCache().getManager().getFile("st_" + key);
-        Files.write(file.toPath(), reply("two words").getBytes(StandardCharsets.UTF_8));
-        assertEquals("two words", RemoteRequest.<String>request(URL, params, String.class, true).get(20, TimeUnit.SECONDS));
+        return CoreUtils.getDiskCache().getManager().getFile("st_" + key);
     }
 }
