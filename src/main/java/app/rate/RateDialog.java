@@ -157,6 +157,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      * animateStar. Any rate other than 1–4 is treated as 5.
      */
     public final void applyRating(int rate) {
+        // A quick second tap drops the star fills still pending from the first.
+        handler.removeCallbacksAndMessages(null);
         if (rate == 1) {
             long duration = 186l;
             fadeViews(duration, starOne);
