@@ -204,6 +204,14 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
     }
 
     /**
+     * String results skip the converter and return the decoded text as is, from the network and
+     * from the disk copy alike.
+     */
+    private T convert(String data) {
+        return responseType == String.class ? (T) data : new Gson().fromJson(data, responseType);
+    }
+
+    /**
      * retries is the attempt number: starting at 1 allows at most three POSTs, then null. An empty
      * parse or any exception retries at once, without delay.
      */
@@ -220,8 +228,7 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
             if (TextUtils.isEmpty(data)) {
                 return fetchWithRetry(retries + 1);
             }
-            // String results skip the converter and return the decoded text as is.
-            T result = responseType == String.class ? (T) data : new Gson().fromJson(data, responseType);
+            T result = convert(data);
             if (cacheEnabled) {
                 // saveCache gets the raw response, not the decoded data, so loadCachedResult runs
                 // parseResponse again.
@@ -377,8 +384,7 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
                 // an empty string.
                 data2 = parseResponse(response);
 
-                // String results skip the converter, as on the network path.
-                return responseType == String.class ? (T) data2 : new Gson().fromJson(data2, responseType);
+                return convert(data2);
             }
         }
     }
