@@ -72,7 +72,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 	public long timestamp;
 	public boolean ready = true;
 
-	private static final int PERMISSION_REQUEST_CODE = 88;
+	private static final int DOWNLOAD_REQUEST_CODE = 88;
 	private static final int SYSTEM_WALL_REQUEST_CODE = 153;
 
 	@NonNull
@@ -198,7 +198,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 		Intent intent = new Intent(this, WallpaperDownloadActivity.class);
 		// When the download screen comes back with RESULT_OK, onActivityResult clicks the download
 		// button here again.
-		startActivityForResult(intent, PERMISSION_REQUEST_CODE);
+		startActivityForResult(intent, DOWNLOAD_REQUEST_CODE);
 		updateCurrent(false);
 	}
 
@@ -323,7 +323,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == PERMISSION_REQUEST_CODE) {
+		if (requestCode == DOWNLOAD_REQUEST_CODE) {
 			if (resultCode == RESULT_OK) {
 				((ActivityWallpaperDetailBinding) binding).bottomBar.btnDownload.performClick();
 			}
