@@ -57,7 +57,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 
 	public static final int defaultIndex = 0;
 
-	public FrameTicker downloadWatcher;
+	public FrameTicker sensorTicker;
 	public WallPaperListViewModel viewModel;
 	public WallPaperDetailAdapter adapter;
 	public int materialIndex;
@@ -92,7 +92,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 	@Override
 	public void onInitComplete() {
 		// The timer is started and stopped in onStart and onStop, and stopped again in onDestroy.
-		downloadWatcher = new FrameTicker(getApplicationContext(), this, 60);
+		sensorTicker = new FrameTicker(getApplicationContext(), this, 60);
 		viewModel.repository.phonePreview.observe(this, new DetailVisibilityObserver(this));
 		viewModel.materials.observe(this, new DetailListObserver(this));
 	}
@@ -429,7 +429,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		downloadWatcher.stop();
+		sensorTicker.stop();
 		// Every holder's wallpaper view is released, not just the current one. Then the list is
 		// emptied.
 		for (WallPaperDetailAdapter.WallpaperDetailViewHolder holder : adapter.holders) {
@@ -459,13 +459,13 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 	@Override
 	public void onStart() {
 		super.onStart();
-		downloadWatcher.start();
+		sensorTicker.start();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		downloadWatcher.stop();
+		sensorTicker.stop();
 	}
 
 	@Override
