@@ -31,7 +31,7 @@ import app.wallpaper.manager.WallpaperStatusManager;
  * returns RESULT_OK through finishWithResult.
  */
 public class WallpaperDownloadActivity extends BaseActivity implements DownloadManager.DownloadListener, FrameTicker.FrameListener {
-	public FrameTicker downloader;
+	public FrameTicker sensorTicker;
 	/**
 	 * Written by the caller just before launch and cleared in initViews.
 	 */
@@ -55,13 +55,13 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 
 	@Override
 	public void onInitComplete() {
-		// Only types 1 and 2 get a timer. For other types downloader stays null, so onStart,
+		// Only types 1 and 2 get a timer. For other types sensorTicker stays null, so onStart,
 		// onStop and onDestroy check for null.
 		if (material != null) {
 			switch (material.getType()) {
 				case 1:
 				case 2:
-					downloader = new FrameTicker(getApplicationContext(), this, 60);
+					sensorTicker = new FrameTicker(getApplicationContext(), this, 60);
 					break;
 				default:
 					break;
@@ -206,10 +206,10 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (downloader != null) {
-			downloader.stop();
+		if (sensorTicker != null) {
+			sensorTicker.stop();
 			// Cleared so the null checks in onStart and onStop skip it afterwards.
-			downloader = null;
+			sensorTicker = null;
 		}
 		((ActivityWallpaperDownloadBinding) binding).textureView.releaseResources();
 	}
@@ -229,16 +229,16 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (downloader != null) {
-			downloader.start();
+		if (sensorTicker != null) {
+			sensorTicker.start();
 		}
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (downloader != null) {
-			downloader.stop();
+		if (sensorTicker != null) {
+			sensorTicker.stop();
 		}
 	}
 }
