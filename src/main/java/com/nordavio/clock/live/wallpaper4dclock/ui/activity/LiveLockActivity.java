@@ -30,7 +30,7 @@ public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameL
     public static boolean lockScreenActive;
     public boolean hasLocalWallpaper;
     public WallpaperSettings wallpaperConfig;
-    public FrameTicker countdownTimer;
+    public FrameTicker sensorTicker;
 
     @NonNull
     @Override
@@ -81,8 +81,8 @@ public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameL
         if (this.wallpaperConfig != null && !TextUtils.isEmpty(this.wallpaperConfig.wallpaperPath)) {
             if (this.wallpaperConfig.wallpaperType == 1 || this.wallpaperConfig.wallpaperType == 2) {
                 // Only wallpaper types 1 and 2 receive sensor input; every other type leaves
-                // countdownTimer null.
-                this.countdownTimer = new FrameTicker(this.getApplicationContext(), this, 60);
+                // sensorTicker null.
+                this.sensorTicker = new FrameTicker(this.getApplicationContext(), this, 60);
             }
 
             // hasLocalWallpaper gates starting and pausing playback in onStart and onStop.
@@ -99,10 +99,10 @@ public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameL
     public void onDestroy() {
         super.onDestroy();
         ((ActivityLiveLockBinding) this.binding).textureView.releaseResources();
-        if (this.countdownTimer != null) {
-            this.countdownTimer.unregister();
+        if (this.sensorTicker != null) {
+            this.sensorTicker.unregister();
             // Nulled so that no later null check sees the old helper.
-            this.countdownTimer = null;
+            this.sensorTicker = null;
         }
 
     }
@@ -142,8 +142,8 @@ public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameL
                 ((ActivityLiveLockBinding) this.binding).textureView.resumeRendering();
             }
 
-            if (this.countdownTimer != null) {
-                this.countdownTimer.register();
+            if (this.sensorTicker != null) {
+                this.sensorTicker.register();
             }
 
         }
@@ -156,8 +156,8 @@ public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameL
             ((ActivityLiveLockBinding) this.binding).textureView.pauseRendering();
         }
 
-        if (this.countdownTimer != null) {
-            this.countdownTimer.unregister();
+        if (this.sensorTicker != null) {
+            this.sensorTicker.unregister();
         }
 
     }
