@@ -8,6 +8,7 @@ import app.common.ui.util.UiUtils;
 
 import app.wallpaper.detail.listener.FavoriteBackClickListener;
 
+import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseActivity;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityFavoriteBinding;
 import com.nordavio.clock.live.wallpaper4dclock.ui.fragment.WallpaperListFragment;
@@ -44,10 +45,10 @@ public class FavoriteActivity extends BaseActivity {
         UiUtils.setStatusBarColor(this, 0);
         UiUtils.addStatusBarMargin(((ActivityFavoriteBinding) binding).contentView);
 
-        ((ActivityFavoriteBinding) binding).topBar.ivBack.setImageResource(2131165333);
+        ((ActivityFavoriteBinding) binding).topBar.ivBack.setImageResource(R.drawable.icon_back_reverse);
         ((ActivityFavoriteBinding) binding).topBar.ivBack.setOnClickListener(new FavoriteBackClickListener(this));
 
-        ((ActivityFavoriteBinding) binding).topBar.tvTitle.setText(2131624080);
+        ((ActivityFavoriteBinding) binding).topBar.tvTitle.setText(R.string.favorite_title);
 
         // Reuse the fragment restored by the fragment manager, if any.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("favorite_list_fragment");
@@ -62,7 +63,7 @@ public class FavoriteActivity extends BaseActivity {
             // lost, the tag lookup finds nothing next time and the fragment is created again.
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(2131230974, listFragment, "favorite_list_fragment")
+                    .replace(R.id.frame_layout, listFragment, "favorite_list_fragment")
                     .commitAllowingStateLoss();
         }
     }
