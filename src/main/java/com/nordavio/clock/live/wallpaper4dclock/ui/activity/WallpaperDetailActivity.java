@@ -337,7 +337,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 				awaitingWallpaperResult = true;
 			}
 		} else if (applyStep != 0) {
-			if (requestCode == 34) {
+			if (requestCode == AdPreloader.REQUEST_CODE) {
 				if (applyStep == 2) {
 					openMainWithSuccess();
 				} else if (applyStep == 1) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import ads.common.AdViewManager;
+import ads.common.interstitial.AdPreloader;
 import ads.common.interstitial.NativeAdListAdapter;
 import ads.common.interstitial.NativeAdState;
 import app.wallpaper.fragment.observer.ListChangeObserver;
@@ -163,7 +164,7 @@ public class WallpaperListFragment extends BaseFragment {
         // The flag is consumed by any result, whatever the request code. Only code 34 reopens the
         // detail screen, and only once per time the flag is set.
         if (awaitingDetailResult) {
-            if (requestCode == 34) {
+            if (requestCode == AdPreloader.REQUEST_CODE) {
                 openWallpaperDetail();
             }
             awaitingDetailResult = false;
