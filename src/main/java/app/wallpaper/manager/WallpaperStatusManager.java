@@ -20,7 +20,7 @@ public class WallpaperStatusManager {
     }
 
     /** Whether the material's URL is currently tracked by the download manager. */
-    public static boolean isUrlCached(WallPaperMaterial material) {
+    public static boolean isUrlDownloading(WallPaperMaterial material) {
         if (material == null) return false;
         DownloadManager manager = DownloadManager.getInstance();
         String materialUrl = material.getMaterialUrl();

@@ -39,7 +39,7 @@ public final class DetailDownloadClickListener implements View.OnClickListener {
                     new HashMap<>().put("action", "show");
                     activity.getMaterialTag(activity.currentMaterial);
                 }
-            } else if (!WallpaperStatusManager.isUrlCached(activity.currentMaterial)) {
+            } else if (!WallpaperStatusManager.isUrlDownloading(activity.currentMaterial)) {
                 activity.applyStep = 0;
                 try {
                     if (AdConfigUtil.getConfigFlag("mw_as_js", "download_as")) {

@@ -34,8 +34,8 @@ public final class DownloadClickListener implements View.OnClickListener {
             return;
         }
 
-        // If the URL is already cached, the click does nothing further.
-        if (!WallpaperStatusManager.isUrlCached(activity.material)) {
+        // If the URL is already downloading, the click does nothing further.
+        if (!WallpaperStatusManager.isUrlDownloading(activity.material)) {
             boolean isDownloading = false;
 
             if (activity.material != null) {

@@ -159,7 +159,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 		int color_btn_primary = UiUtils.resolveColor(((ActivityWallpaperDetailBinding) binding).bottomBar.btnDownload);
 
 		// Gradient "download" label, shown again whenever the current material is neither cached
-		// nor URL-cached.
+		// nor URL-downloading.
 		labelText = SpannableTextHelper.createGradientText(
 				text,
 				new int[]{color1, color2},
@@ -387,10 +387,10 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 
 		if (WallpaperStatusManager.isCached(currentMaterial)) {
 			((ActivityWallpaperDetailBinding) binding).bottomBar.btnDownload.setText(R.string.apply);
-			// Full bar together with the "apply" label. The URL-cached branch below leaves the
+			// Full bar together with the "apply" label. The URL-downloading branch below leaves the
 			// level as it is.
 			progressDrawable.setLevel(10000);
-		} else if (WallpaperStatusManager.isUrlCached(currentMaterial)) {
+		} else if (WallpaperStatusManager.isUrlDownloading(currentMaterial)) {
 			((ActivityWallpaperDetailBinding) binding).bottomBar.btnDownload.setText(R.string.preview);
 		} else {
 			progressDrawable.setLevel(0);

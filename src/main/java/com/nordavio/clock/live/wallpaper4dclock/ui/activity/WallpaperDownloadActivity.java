@@ -139,9 +139,9 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 			}
 		} else {
 			((ActivityWallpaperDownloadBinding) binding).textureView.setVisibility(View.INVISIBLE);
-			// A URL-cached material keeps its current progress level. Only an uncached one is
+			// A URL-downloading material keeps its current progress level. Only an uncached one is
 			// reset to 0.
-			if (WallpaperStatusManager.isUrlCached(material)) {
+			if (WallpaperStatusManager.isUrlDownloading(material)) {
 				((ActivityWallpaperDownloadBinding) binding).bottomBar.btnDownload.setText(R.string.preview);
 			} else {
 				progressDrawable.setLevel(0);
