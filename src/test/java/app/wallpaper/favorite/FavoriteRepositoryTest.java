@@ -63,7 +63,7 @@ public class FavoriteRepositoryTest {
             new InsertFavoriteTask(repository, material("a", 1, 0, 30)).run();
             new InsertFavoriteTask(repository, material("a", 1, 0, 20)).run();
             new InsertFavoriteTask(repository, material("a", 2, 0, 10)).run();
-            new HandleFavoriteTask(repository, material("a", 1, 5, 0)).run();
+            new DeleteFavoriteTask(repository, material("a", 1, 5, 0)).run();
             return null;
         });
         assertTrue(onDatabaseThread(() -> repository.isFavorite(material("a", 1, 0, 0))));
@@ -71,7 +71,7 @@ public class FavoriteRepositoryTest {
         assertFalse(onDatabaseThread(() -> repository.isFavorite(material("a", 3, 0, 0))));
 
         onDatabaseThread(() -> {
-            new HandleFavoriteTask(repository, material("a", 1, 0, 0)).run();
+            new DeleteFavoriteTask(repository, material("a", 1, 0, 0)).run();
             return null;
         });
         assertFalse(onDatabaseThread(() -> repository.isFavorite(material("a", 1, 0, 0))));

@@ -3,7 +3,7 @@ package app.wallpaper.detail.listener;
 import android.view.View;
 
 import app.wallpaper.favorite.FavoriteRepository;
-import app.wallpaper.favorite.HandleFavoriteTask;
+import app.wallpaper.favorite.DeleteFavoriteTask;
 import app.wallpaper.favorite.InsertFavoriteTask;
 import com.nordavio.clock.live.wallpaper4dclock.data.database.WallpaperDatabase;
 import com.nordavio.clock.live.wallpaper4dclock.data.model.FavoriteWallpaper;
@@ -32,7 +32,7 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
                 current.setFavorite(false);
                 FavoriteRepository repository = viewModel.favoriteSource;
                 FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(current);
-                WallpaperDatabase.databaseExecutor.execute(new HandleFavoriteTask(repository, wallpaper));
+                WallpaperDatabase.databaseExecutor.execute(new DeleteFavoriteTask(repository, wallpaper));
             } else {
                 WallPaperListViewModel viewModel = activity.viewModel;
                 WallPaperMaterial current = activity.currentMaterial;

@@ -4,11 +4,11 @@ import app.data.room.WallpaperDaoImpl;
 
 import com.nordavio.clock.live.wallpaper4dclock.data.model.FavoriteWallpaper;
 
-public final class HandleFavoriteTask implements Runnable {
+public final class DeleteFavoriteTask implements Runnable {
     public final FavoriteRepository repository;
     public final FavoriteWallpaper wallpaper;
 
-    public HandleFavoriteTask(FavoriteRepository repository, FavoriteWallpaper wallpaper) {
+    public DeleteFavoriteTask(FavoriteRepository repository, FavoriteWallpaper wallpaper) {
         this.repository = repository;
         this.wallpaper = wallpaper;
     }
