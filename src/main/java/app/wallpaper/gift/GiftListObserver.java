@@ -33,10 +33,10 @@ public final class GiftListObserver implements Observer {
             c.setTimeInMillis(SystemClock.elapsedRealtime()+con.timestamp);
             // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so c becomes
             // midnight of that day.
-            c.set(11,0);
-            c.set(12,0);
-            c.set(13,0);
-            c.set(14,0);
+            c.set(Calendar.HOUR_OF_DAY,0);
+            c.set(Calendar.MINUTE,0);
+            c.set(Calendar.SECOND,0);
+            c.set(Calendar.MILLISECOND,0);
             repository.currentPos = repository.prefs.getInt("gift_current_pos", 0);
             repository.prefs.getLong("gift_last_refresh_time", c.getTimeInMillis()-14400000L);
             String[] split = repository.prefs.getString("gift_date_info", c.getTimeInMillis()+"_0").split("_");

@@ -2,6 +2,8 @@ package app.wallpaper.detail.listener;
 
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.wallpaper.manager.WallpaperStatusManager;
 import ads.common.interstitial.AdConfigUtil;
 import ads.common.interstitial.AdPreloader;
@@ -20,7 +22,7 @@ public final class DetailDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // only while the pager is idle and a material is selected
-        if (((ActivityWallpaperDetailBinding) activity.binding).viewPager.getScrollState() == 0
+        if (((ActivityWallpaperDetailBinding) activity.binding).viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE
                 && (activity.currentMaterial != null
                 || (activity.currentMaterial = activity.adapter.getMaterial(((ActivityWallpaperDetailBinding) activity.binding).viewPager.getCurrentItem())) != null)) {
             WallPaperMaterial material = activity.currentMaterial;

@@ -1,5 +1,6 @@
 package app.wallpaper.list.click;
 
+import android.content.Context;
 import android.view.View;
 
 import ads.common.interstitial.AdConfigUtil;
@@ -53,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int interval = AdConfigUtil.getGroupInt("mw_as_js", "click_interval");
                 // The count is read before this click is added: with interval 2, counts 0, 3 and 6
                 // show an ad.
-                int clickCount = PreferenceStore.getInstance("", 0).prefs.getInt("theme_click", 0);
+                int clickCount = PreferenceStore.getInstance("", Context.MODE_PRIVATE).prefs.getInt("theme_click", 0);
                 // an ad is due on every (interval + 1)-th click
                 if (clickCount % (interval + 1) == 0) {
                     // click_st sets the order: fragment ad first, then interstitial; otherwise
@@ -88,7 +89,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The counter rises on every click while click ads are enabled, whether or not an
                 // ad was due.
                 int nextCount = clickCount + 1;
-                PreferenceStore.getInstance("", 0).prefs.edit().putInt("theme_click", nextCount).apply();
+                PreferenceStore.getInstance("", Context.MODE_PRIVATE).prefs.edit().putInt("theme_click", nextCount).apply();
             } else {
                 fragment.openWallpaperDetail();
             }
