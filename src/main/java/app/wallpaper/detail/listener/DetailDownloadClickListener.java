@@ -26,17 +26,14 @@ public final class DetailDownloadClickListener implements View.OnClickListener {
                 && (activity.currentMaterial != null
                 || (activity.currentMaterial = activity.adapter.getMaterial(((ActivityWallpaperDetailBinding) activity.binding).viewPager.getCurrentItem())) != null)) {
             WallPaperMaterial material = activity.currentMaterial;
-            boolean cached = WallpaperStatusManager.isCached(material);
-            if (cached) {
+            if (WallpaperStatusManager.isCached(material)) {
                 new HashMap<>().put("name", material.getName());
                 activity.getMaterialTag(activity.currentMaterial);
                 if (activity.currentMaterial != null) {
                     if (activity.settingDialogBuilder == null) {
                         (activity.settingDialogBuilder = new Builder(activity)).setListener(new DetailActivityHolder(activity));
                     }
-                    Builder builder = activity.settingDialogBuilder;
-                    boolean typeOne = activity.currentMaterial.getType() == 1;
-                    builder.binding.checkBox.setVisibility(typeOne ? View.VISIBLE : View.GONE);
+                    activity.settingDialogBuilder.binding.checkBox.setVisibility(activity.currentMaterial.getType() == 1 ? View.VISIBLE : View.GONE);
                     activity.settingDialogBuilder.show();
                     new HashMap<>().put("action", "show");
                     activity.getMaterialTag(activity.currentMaterial);

@@ -2,7 +2,6 @@ package app.wallpaper.detail.listener;
 
 import android.view.View;
 
-import app.wallpaper.favorite.FavoriteRepository;
 import app.wallpaper.favorite.DeleteFavoriteTask;
 import app.wallpaper.favorite.InsertFavoriteTask;
 import com.nordavio.clock.live.wallpaper4dclock.data.database.WallpaperDatabase;
@@ -30,16 +29,12 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
                 WallPaperListViewModel viewModel = activity.viewModel;
                 WallPaperMaterial current = activity.currentMaterial;
                 current.setFavorite(false);
-                FavoriteRepository repository = viewModel.favoriteSource;
-                FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(current);
-                WallpaperDatabase.databaseExecutor.execute(new DeleteFavoriteTask(repository, wallpaper));
+                WallpaperDatabase.databaseExecutor.execute(new DeleteFavoriteTask(viewModel.favoriteSource, FavoriteWallpaper.createInstance(current)));
             } else {
                 WallPaperListViewModel viewModel = activity.viewModel;
                 WallPaperMaterial current = activity.currentMaterial;
                 current.setFavorite(true);
-                FavoriteRepository repository = viewModel.favoriteSource;
-                FavoriteWallpaper wallpaper = FavoriteWallpaper.createInstance(current);
-                WallpaperDatabase.databaseExecutor.execute(new InsertFavoriteTask(repository, wallpaper));
+                WallpaperDatabase.databaseExecutor.execute(new InsertFavoriteTask(viewModel.favoriteSource, FavoriteWallpaper.createInstance(current)));
             }
         }
     }

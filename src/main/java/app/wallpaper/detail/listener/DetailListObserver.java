@@ -25,8 +25,7 @@ public final class DetailListObserver implements Observer {
                 activity.showEmpty();
             } else {
                 WallPaperDetailAdapter adapter = activity.adapter;
-                DetailRestoreRunnable restore = new DetailRestoreRunnable(activity);
-                adapter.listDiffer.submitList(list, restore);
+                adapter.listDiffer.submitList(list, new DetailRestoreRunnable(activity));
             }
         } else {
             activity.showEmpty();
