@@ -37,10 +37,9 @@ public class GiftListLoader implements ResultCallback {
 
     @Override
     public boolean isValid(Object data) {
-        List<WallpaperDailyGift> list = (List<WallpaperDailyGift>) data;
         // MutableLiveData.setValue must be called on the main thread, so both result callbacks
         // have to arrive there.
-        this.liveData.setValue(list);
+        this.liveData.setValue((List<WallpaperDailyGift>) data);
         return true;
     }
 

@@ -27,10 +27,9 @@ public final class GiftListObserver implements Observer {
         }
         if (!repository.initialized) {
             Calendar c = Calendar.getInstance();
-            ConfigTimestamp con = ConfigTimestamp.InstanceHolder.instance;
             // The clock is elapsed realtime plus ConfigTimestamp's timestamp, not the device wall
             // clock.
-            c.setTimeInMillis(SystemClock.elapsedRealtime()+con.timestamp);
+            c.setTimeInMillis(SystemClock.elapsedRealtime()+ConfigTimestamp.InstanceHolder.instance.timestamp);
             // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so c becomes
             // midnight of that day.
             c.set(Calendar.HOUR_OF_DAY,0);
@@ -49,8 +48,7 @@ public final class GiftListObserver implements Observer {
         if (repository.currentPos < list.size()) {
             ArrayList arrayList = new ArrayList(list.subList(0, repository.currentPos));
             Collections.reverse(arrayList);
-            WallpaperDailyGift wallpaperDailyGift = ((WallpaperDailyGift) list.get(repository.currentPos));
-            repository.selectedGift.setValue(wallpaperDailyGift);
+            repository.selectedGift.setValue((WallpaperDailyGift) list.get(repository.currentPos));
             repository.giftList.setValue(arrayList);
         } else {
             ArrayList arrayList = new ArrayList(list);
