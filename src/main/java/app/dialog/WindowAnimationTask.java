@@ -17,10 +17,9 @@ public final class WindowAnimationTask implements Runnable {
         BaseDialog.DialogHolder holder = this.dialogHolder;
         Dialog dialog = holder.dialog;
         if (dialog != null && dialog.isShowing()) {
-            Dialog dialog2 = holder.dialog;
             // The animation value is read when the task runs, not when it is built.
             int currentAnimations = holder.windowAnimations;
-            Window window = dialog2.getWindow();
+            Window window = dialog.getWindow();
             // getWindow can return null, in which case nothing is applied.
             if (window != null) {
                 window.setWindowAnimations(currentAnimations);
