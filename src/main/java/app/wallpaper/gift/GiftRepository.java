@@ -26,7 +26,7 @@ public class GiftRepository {
     public static volatile GiftRepository instance;
 
     public GiftRepository() {
-        this.giftSource = SyncManager.InstanceHolder.instance.reporter;
+        this.giftSource = SyncManager.InstanceHolder.instance.giftLoader;
         this.selectedGift = new MutableLiveData<>();
         this.giftList = new MutableLiveData<>();
         this.prefs = MMKV.mmkvWithID("app_config");

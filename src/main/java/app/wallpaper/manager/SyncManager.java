@@ -26,7 +26,7 @@ public class SyncManager {
     public final RemoteGroupLoader taskTwo;
 
     public final RemoteGroupLoader taskThree;
-    public final GiftListLoader reporter;
+    public final GiftListLoader giftLoader;
 
     private SyncManager() {
         keyTwo = new String(CommonUtils.decode(""));
@@ -36,12 +36,12 @@ public class SyncManager {
         taskOne = new RemoteGroupLoader(keyOne, 1);
         taskTwo = new RemoteGroupLoader(keyTwo, 2);
         taskThree = new RemoteGroupLoader(keyThree, 3);
-        reporter = new GiftListLoader(keyFour);
+        giftLoader = new GiftListLoader(keyFour);
         resetState();
     }
 
     /**
-     * Requests all groups and sends the report request.
+     * Requests all groups and sends the gift list request.
      */
     public void resetState() {
         taskTwo.requestGroups();
@@ -49,14 +49,14 @@ public class SyncManager {
         taskThree.requestGroups();
 
         // The gift list is told apart from the groups the same way, as type -2.
-        reporter.loader.url = reporter.category + "?type=-2";
+        giftLoader.loader.url = giftLoader.category + "?type=-2";
         JSONObject params = new JSONObject();
         try {
             params.put("statue", 2);
             params.put("package", "");
         } catch (JSONException ignored) {
         }
-        RequestTask request = reporter.loader;
+        RequestTask request = giftLoader.loader;
         request.params = params;
         request.execute();
     }

@@ -136,7 +136,7 @@ public class WallpaperGroupFragmentTest {
         Files.write(new File(server.dataDir, "catalog/-2.json").toPath(),
                 "[{\"uniqid\":\"g0\"},{\"uniqid\":\"g1\"}]".getBytes(StandardCharsets.UTF_8));
         SyncManager sync = SyncManager.InstanceHolder.instance;
-        waitFor(() -> sync.reporter.loader.task.isDone());
+        waitFor(() -> sync.giftLoader.loader.task.isDone());
         sync.resetState();
         GiftRepository gifts = new GiftRepository();
         waitFor(() -> gifts.selectedGift.getValue() != null);
