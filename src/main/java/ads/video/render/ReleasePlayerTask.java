@@ -11,7 +11,6 @@ public final class ReleasePlayerTask implements Runnable {
 
     @Override 
     public final void run() {
-        ExoPlayer player = this.player;
         try {
             player.release();
         } catch (Exception ignored) {
