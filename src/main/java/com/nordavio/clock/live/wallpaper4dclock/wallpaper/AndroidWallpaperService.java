@@ -15,7 +15,7 @@ import app.data.settings.WallpaperSettingsBase;
 import lib.wallpaper.app.core.engine.live.LockWallpaperObserver;
 import lib.wallpaper.app.core.engine.live.gl.ChangeListener;
 import lib.wallpaper.app.core.engine.live.gl.EglConfigChoosers;
-import lib.wallpaper.app.core.engine.live.gl.FrameSource;
+import lib.wallpaper.app.core.engine.live.gl.EglContextFactory;
 import lib.wallpaper.app.core.engine.live.gl.ModeProvider;
 import lib.wallpaper.app.core.engine.live.gl.RenderThread;
 import lib.wallpaper.app.core.engine.live.gl.RendererCallback;
@@ -98,15 +98,15 @@ public class AndroidWallpaperService extends GLWallpaperService {
             if (configChooser == null) {
                 configChooser = new EglConfigChoosers.SimpleConfigChooser(true, eglContextClientVersion);
             }
-            if (frameSource == null) {
-                frameSource = new FrameSource(eglContextClientVersion);
+            if (eglContextFactory == null) {
+                eglContextFactory = new EglContextFactory(eglContextClientVersion);
             }
             if (sensorProvider == null) {
                 sensorProvider = new SensorProvider();
             }
             // The render thread starts in the constructor, before any surface exists, and holds
-            // the renderer, chooser, frame source and sensor provider set just above.
-            renderThread = new RenderThread(renderer, configChooser, frameSource, sensorProvider);
+            // the renderer, chooser, context factory and sensor provider set just above.
+            renderThread = new RenderThread(renderer, configChooser, eglContextFactory, sensorProvider);
             renderThread.start();
 
             // The renderer's mode is set under the thread's lock. The thread is woken only when

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import lib.wallpaper.app.core.engine.live.gl.EglConfigChoosers;
-import lib.wallpaper.app.core.engine.live.gl.FrameSource;
+import lib.wallpaper.app.core.engine.live.gl.EglContextFactory;
 import lib.wallpaper.app.core.engine.live.gl.RenderThread;
 import lib.wallpaper.app.core.engine.live.gl.SensorProvider;
 
@@ -45,7 +45,7 @@ public abstract class GLWallpaperService extends WallpaperService implements Lif
     public class GLEngine extends WallpaperService.Engine {
         public int eglContextClientVersion;
         public EglConfigChoosers.ConfigChooser configChooser;
-        public FrameSource frameSource;
+        public EglContextFactory eglContextFactory;
         public SensorProvider sensorProvider;
         public RenderThread renderThread;
 

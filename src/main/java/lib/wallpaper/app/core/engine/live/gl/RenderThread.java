@@ -24,18 +24,18 @@ public class RenderThread extends Thread {
 
     public final GLSurfaceView.Renderer renderer;
     public final EglConfigChoosers.ConfigChooser configChooser;
-    public final FrameSource frameSource;
+    public final EglContextFactory eglContextFactory;
     public final SensorProvider sensorProvider;
     public EGLDisplay display;
     public EGLContext eglContext;
     public EGLSurface eglSurface;
 
     public RenderThread(GLSurfaceView.Renderer renderer, EglConfigChoosers.ConfigChooser configChooser,
-                        FrameSource frameSource, SensorProvider sensorProvider) {
+                        EglContextFactory eglContextFactory, SensorProvider sensorProvider) {
         super("RenderThread");
         this.renderer = renderer;
         this.configChooser = configChooser;
-        this.frameSource = frameSource;
+        this.eglContextFactory = eglContextFactory;
         this.sensorProvider = sensorProvider;
     }
 
@@ -104,7 +104,7 @@ public class RenderThread extends Thread {
         int[] version = new int[2];
         EGL14.eglInitialize(display, version, 0, version, 1);
         EGLConfig config = configChooser.chooseConfig(display);
-        eglContext = frameSource.createContext(display, config);
+        eglContext = eglContextFactory.createContext(display, config);
         eglSurface = sensorProvider.createWindowSurface(display, config, nativeWindow);
         EGL14.eglMakeCurrent(display, eglSurface, eglSurface, eglContext);
     }
@@ -115,7 +115,7 @@ public class RenderThread extends Thread {
         }
         EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
         sensorProvider.destroySurface(display, eglSurface);
-        frameSource.destroyContext(display, eglContext);
+        eglContextFactory.destroyContext(display, eglContext);
         EGL14.eglTerminate(display);
         eglSurface = null;
         eglContext = null;

@@ -8,10 +8,10 @@ import android.opengl.EGLDisplay;
 /**
  * Makes and drops the GL thread's EGL context for one GLES client version.
  */
-public class FrameSource {
+public class EglContextFactory {
     public final int eglContextClientVersion;
 
-    public FrameSource(int eglContextClientVersion) {
+    public EglContextFactory(int eglContextClientVersion) {
         this.eglContextClientVersion = eglContextClientVersion;
     }
 
