@@ -9,7 +9,7 @@ import android.view.TextureView;
 import lib.wallpaper.app.core.engine.live.gl.EglConfigChoosers;
 import lib.wallpaper.app.core.engine.live.gl.EglContextFactory;
 import lib.wallpaper.app.core.engine.live.gl.RenderThread;
-import lib.wallpaper.app.core.engine.live.gl.SensorProvider;
+import lib.wallpaper.app.core.engine.live.gl.EglWindowSurfaceFactory;
 
 /**
  * A TextureView drawn by a GLES renderer on its own GL thread, made by setRenderer. The thread
@@ -32,7 +32,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
      */
     public static class GLThread extends RenderThread {
         public GLThread(GLSurfaceView.Renderer renderer, EglConfigChoosers.ConfigChooser chooser, int version) {
-            super(renderer, chooser, new EglContextFactory(version), new SensorProvider());
+            super(renderer, chooser, new EglContextFactory(version), new EglWindowSurfaceFactory());
         }
     }
 

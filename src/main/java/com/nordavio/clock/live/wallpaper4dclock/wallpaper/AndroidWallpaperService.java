@@ -19,7 +19,7 @@ import lib.wallpaper.app.core.engine.live.gl.EglContextFactory;
 import lib.wallpaper.app.core.engine.live.gl.ModeProvider;
 import lib.wallpaper.app.core.engine.live.gl.RenderThread;
 import lib.wallpaper.app.core.engine.live.gl.RendererCallback;
-import lib.wallpaper.app.core.engine.live.gl.SensorProvider;
+import lib.wallpaper.app.core.engine.live.gl.EglWindowSurfaceFactory;
 import lib.wallpaper.app.core.engine.live.gl.renderer.WallpaperRenderer;
 import lib.wallpaper.app.core.engine.live.gl.sensor.FrameTicker;
 
@@ -101,12 +101,12 @@ public class AndroidWallpaperService extends GLWallpaperService {
             if (eglContextFactory == null) {
                 eglContextFactory = new EglContextFactory(eglContextClientVersion);
             }
-            if (sensorProvider == null) {
-                sensorProvider = new SensorProvider();
+            if (eglWindowSurfaceFactory == null) {
+                eglWindowSurfaceFactory = new EglWindowSurfaceFactory();
             }
             // The render thread starts in the constructor, before any surface exists, and holds
-            // the renderer, chooser, context factory and sensor provider set just above.
-            renderThread = new RenderThread(renderer, configChooser, eglContextFactory, sensorProvider);
+            // the renderer, chooser, context factory and window surface factory set just above.
+            renderThread = new RenderThread(renderer, configChooser, eglContextFactory, eglWindowSurfaceFactory);
             renderThread.start();
 
             // The renderer's mode is set under the thread's lock. The thread is woken only when

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import lib.wallpaper.app.core.engine.live.gl.EglConfigChoosers;
 import lib.wallpaper.app.core.engine.live.gl.EglContextFactory;
 import lib.wallpaper.app.core.engine.live.gl.RenderThread;
-import lib.wallpaper.app.core.engine.live.gl.SensorProvider;
+import lib.wallpaper.app.core.engine.live.gl.EglWindowSurfaceFactory;
 
 /**
  * A wallpaper service whose engines draw with GLES on their own render thread. The service is a
@@ -46,7 +46,7 @@ public abstract class GLWallpaperService extends WallpaperService implements Lif
         public int eglContextClientVersion;
         public EglConfigChoosers.ConfigChooser configChooser;
         public EglContextFactory eglContextFactory;
-        public SensorProvider sensorProvider;
+        public EglWindowSurfaceFactory eglWindowSurfaceFactory;
         public RenderThread renderThread;
 
         @Override

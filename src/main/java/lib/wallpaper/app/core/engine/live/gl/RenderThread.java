@@ -25,18 +25,18 @@ public class RenderThread extends Thread {
     public final GLSurfaceView.Renderer renderer;
     public final EglConfigChoosers.ConfigChooser configChooser;
     public final EglContextFactory eglContextFactory;
-    public final SensorProvider sensorProvider;
+    public final EglWindowSurfaceFactory eglWindowSurfaceFactory;
     public EGLDisplay display;
     public EGLContext eglContext;
     public EGLSurface eglSurface;
 
     public RenderThread(GLSurfaceView.Renderer renderer, EglConfigChoosers.ConfigChooser configChooser,
-                        EglContextFactory eglContextFactory, SensorProvider sensorProvider) {
+                        EglContextFactory eglContextFactory, EglWindowSurfaceFactory eglWindowSurfaceFactory) {
         super("RenderThread");
         this.renderer = renderer;
         this.configChooser = configChooser;
         this.eglContextFactory = eglContextFactory;
-        this.sensorProvider = sensorProvider;
+        this.eglWindowSurfaceFactory = eglWindowSurfaceFactory;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RenderThread extends Thread {
         EGL14.eglInitialize(display, version, 0, version, 1);
         EGLConfig config = configChooser.chooseConfig(display);
         eglContext = eglContextFactory.createContext(display, config);
-        eglSurface = sensorProvider.createWindowSurface(display, config, nativeWindow);
+        eglSurface = eglWindowSurfaceFactory.createWindowSurface(display, config, nativeWindow);
         EGL14.eglMakeCurrent(display, eglSurface, eglSurface, eglContext);
     }
 
@@ -114,7 +114,7 @@ public class RenderThread extends Thread {
             return;
         }
         EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
-        sensorProvider.destroySurface(display, eglSurface);
+        eglWindowSurfaceFactory.destroySurface(display, eglSurface);
         eglContextFactory.destroyContext(display, eglContext);
         EGL14.eglTerminate(display);
         eglSurface = null;

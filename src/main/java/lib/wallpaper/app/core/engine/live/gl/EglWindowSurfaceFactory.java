@@ -9,7 +9,7 @@ import android.opengl.EGLSurface;
  * Makes and drops the EGL window surface the GL thread draws into (on a SurfaceHolder, Surface or
  * SurfaceTexture).
  */
-public class SensorProvider {
+public class EglWindowSurfaceFactory {
     public EGLSurface createWindowSurface(EGLDisplay display, EGLConfig config, Object nativeWindow) {
         return EGL14.eglCreateWindowSurface(display, config, nativeWindow, new int[]{EGL14.EGL_NONE}, 0);
     }
