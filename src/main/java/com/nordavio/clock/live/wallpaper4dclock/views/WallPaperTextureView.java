@@ -128,7 +128,7 @@ public class WallPaperTextureView extends GLTextureView implements ChangeListene
     /**
      * Sensor events reach only callbacks that implement ModeProvider and are dropped otherwise.
      */
-    public void setSenorEvent(SensorEvent event) {
+    public void setSensorEvent(SensorEvent event) {
         RendererCallback callback = renderer.callback;
         if (callback instanceof ModeProvider) {
             ((ModeProvider) callback).onSensorChanged(event);

@@ -38,8 +38,8 @@ public class WallPaperTextureViewTest {
         await(() -> renderer.imageRenderer.textureId > 0 && renderer.sensorActive);
 
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
-        view.setSenorEvent(turn(sensor, 0));
-        view.setSenorEvent(turn(sensor, 30));
+        view.setSensorEvent(turn(sensor, 0));
+        view.setSensorEvent(turn(sensor, 30));
         assertEquals(renderer.strength * 0.5f, Math.abs(renderer.targetX), 1e-4f);
 
         view.pauseRendering();

@@ -168,6 +168,6 @@ public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameL
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
-        ((ActivityLiveLockBinding) this.binding).textureView.setSenorEvent(event);
+        ((ActivityLiveLockBinding) this.binding).textureView.setSensorEvent(event);
     }
 }

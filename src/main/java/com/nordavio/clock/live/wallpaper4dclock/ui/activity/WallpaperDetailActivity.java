@@ -452,7 +452,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 	public void onSensorChanged(SensorEvent event) {
 		// Sensor data is forwarded only while resumed and only to the active holder.
 		if (resumed && adapter != null && adapter.currentHolder != null) {
-			adapter.currentHolder.binding.playerView.setSenorEvent(event);
+			adapter.currentHolder.binding.playerView.setSensorEvent(event);
 		}
 	}
 

@@ -199,7 +199,7 @@ public class WallpaperDownloadActivity extends BaseActivity implements DownloadM
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		((ActivityWallpaperDownloadBinding) binding).textureView.setSenorEvent(event);
+		((ActivityWallpaperDownloadBinding) binding).textureView.setSensorEvent(event);
 	}
 
 
