@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Ad views of a list: one slot state per list position in views and the view made for a state in
  * viewsByItem. getView gives a position's ad view, or null while it has none; setExpanded shows
  * or hides the ads. The list keeps firstVisible and lastVisible up to date; setEnabled takes them
- * as the range [selectedIndex, itemCount] and shows the ads in it. listener hears the loads.
+ * as the range [rangeStart, rangeEnd] and shows the ads in it. listener hears the loads.
  */
 public abstract class AdViewManager<T extends AdLoadable> {
     public final Context context;
@@ -27,8 +27,8 @@ public abstract class AdViewManager<T extends AdLoadable> {
     public boolean enabled;
     /** Set when the list is torn down: setEnabled does nothing after that. */
     public boolean pauseAdAutoPlay;
-    public int selectedIndex;
-    public int itemCount;
+    public int rangeStart;
+    public int rangeEnd;
     public int firstVisible;
     public int lastVisible;
 
@@ -44,8 +44,8 @@ public abstract class AdViewManager<T extends AdLoadable> {
         if (pauseAdAutoPlay) {
             return;
         }
-        selectedIndex = firstVisible;
-        itemCount = lastVisible;
+        rangeStart = firstVisible;
+        rangeEnd = lastVisible;
         setExpanded(expanded);
     }
 

@@ -191,7 +191,7 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
                 this.adVisible = z;
                 for (int i = 0; i < this.views.size(); i++) {
                     int keyAt = this.views.keyAt(i);
-                    if (keyAt >= this.selectedIndex && keyAt <= this.itemCount) {
+                    if (keyAt >= this.rangeStart && keyAt <= this.rangeEnd) {
                         AdLoadable adLoadable = this.views.get(keyAt);
                         if (!adLoadable.isLoaded() && !adLoadable.isPending()) {
                             getView(keyAt);
