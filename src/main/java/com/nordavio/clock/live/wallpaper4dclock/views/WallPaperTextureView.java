@@ -21,7 +21,7 @@ public class WallPaperTextureView extends GLTextureView implements ChangeListene
 
     public final Context context;
     public final WallpaperRenderer renderer;
-    public WallpaperSettingsBase localPath;
+    public WallpaperSettingsBase settings;
 
     public WallPaperTextureView(Context context) {
         this(context, null);
@@ -101,7 +101,7 @@ public class WallPaperTextureView extends GLTextureView implements ChangeListene
     }
 
     public void setLocalWallpaperPath(WallpaperSettingsBase wallpaperSettingsBase) {
-        this.localPath = wallpaperSettingsBase;
+        this.settings = wallpaperSettingsBase;
         // Render mode and GL thread are touched only when updateSettings reports a change.
         // contentChanged marks the new content for the thread.
         if (renderer.updateSettings(wallpaperSettingsBase)) {

@@ -76,7 +76,7 @@ public class LiveLockActivityTest {
         LiveLockActivity activity = Robolectric.buildActivity(LiveLockActivity.class, started).setup().get();
         ActivityLiveLockBinding binding = (ActivityLiveLockBinding) activity.binding;
         assertTrue(shadowOf(activity).getShowWhenLocked());
-        assertSame(home, binding.textureView.localPath);
+        assertSame(home, binding.textureView.settings);
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), binding.sliderView.binding.tvTime.getText().toString());
         drag(binding.sliderView, 60);
         assertFalse(activity.isFinishing());
