@@ -55,10 +55,10 @@ public class ClockLayer implements Layer {
         0, 0, 0, 1};
     public float[] projectionMatrix = new float[16];
 
-    public ClockLayer(Context context, String layerName, Wall4dConfigNew.WallClockConfig clockConfig) {
+    public ClockLayer(Context context, String dirPath, Wall4dConfigNew.WallClockConfig clockConfig) {
         this.context = context;
         this.clockConfig = clockConfig;
-        clockText = new ClockTextRenderer(context, layerName, clockConfig);
+        clockText = new ClockTextRenderer(context, dirPath, clockConfig);
         textureRenderer = new GlMesh();
         vertexBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * 4 * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
         vertexBuffer.put(VERTEX_COORDS).position(0);

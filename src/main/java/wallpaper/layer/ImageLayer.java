@@ -50,13 +50,13 @@ public class ImageLayer implements Layer {
         0, 0, 1, 0,
         0, 0, 0, 1};
     public final Context context;
-    public final String layerName;
+    public final String dirPath;
     public final Wall4dConfigNew.LayerConfig layerConfig;
     public GlMesh textureRenderer;
 
-    public ImageLayer(Context context, String layerName, Wall4dConfigNew.LayerConfig config) {
+    public ImageLayer(Context context, String dirPath, Wall4dConfigNew.LayerConfig config) {
         this.context = context;
-        this.layerName = layerName;
+        this.dirPath = dirPath;
         this.layerConfig = config;
         textureRenderer = new GlMesh();
         vertexBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * Float.BYTES * 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -101,7 +101,7 @@ public class ImageLayer implements Layer {
         if (textureId == -1) {
             Bitmap temp = null;
             try {
-                temp = Glide.with(context).asBitmap().load(layerName + layerConfig.getName())
+                temp = Glide.with(context).asBitmap().load(dirPath + layerConfig.getName())
                     .fitCenter()
                     .submit(viewWidth, viewHeight).get();
 
