@@ -93,11 +93,11 @@ public class VideoTextureRenderer implements Layer {
         GLES20.glGenTextures(1, textureIds, 0);
         
         // Bind the texture ID to the OES texture
-        GLES20.glBindTexture(36197, textureIds[0]);
-        GLES20.glTexParameterf(36197, 10241, 9729.0f);
-        GLES20.glTexParameterf(36197, 10240, 9729.0f);
-        GLES20.glTexParameteri(36197, 10242, 33071);
-        GLES20.glTexParameteri(36197, 10243, 33071);
+        GLES20.glBindTexture(ExternalTextureMesh.GL_TEXTURE_EXTERNAL_OES, textureIds[0]);
+        GLES20.glTexParameterf(ExternalTextureMesh.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(ExternalTextureMesh.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(ExternalTextureMesh.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(ExternalTextureMesh.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         
         // Get the texture ID
         int textureId = textureIds[0];
