@@ -4,7 +4,7 @@ package app.rate;
  * Posted by RateDialog.onCreate to run 100 ms after the content view is set.
  */
 public class RateDialogDismisser implements Runnable {
-    public RateDialogDismisser(RateDialog param1) { }
+    public RateDialogDismisser(RateDialog dialog) { }
 
     @Override
     public void run() {
