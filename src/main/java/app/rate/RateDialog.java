@@ -275,14 +275,14 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     PackageManager packageManager = ctx.getPackageManager();
                     // Stays null if the package lookup fails, and append then writes the word null
                     // into the body.
-                    String packageName = null;
+                    String versionName = null;
                     try {
                         PackageInfo info = packageManager.getPackageInfo(ctx.getPackageName(), 0);
-                        packageName = info.versionName;
+                        versionName = info.versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    stringBuilder.append(packageName);
+                    stringBuilder.append(versionName);
                     stringBuilder.append("\nSystem Version:");
                     stringBuilder.append(Build.VERSION.RELEASE);
                     stringBuilder.append("\nPhone:");
