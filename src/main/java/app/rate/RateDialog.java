@@ -342,7 +342,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         fiveStarsDesc = root.findViewById(R.id.desc_fivestars);
         setContentView(root);
 
-        TextView textView = (TextView) findViewById(R.id.rate_title);
+        TextView textView = findViewById(R.id.rate_title);
         // The gradient spans exactly the measured width of "Rate Us". Changing the title needs the
         // same string here, or the colours stop short or stretch.
         float width = textView.getPaint().measureText("Rate Us");
