@@ -33,10 +33,10 @@ public final class TabMainItemBinding implements ViewBinding {
         // i holds the ID being looked up, so the exception below names the first child that is
         // missing.
         int i = 2131231244;
-        ImageView imageView = (ImageView) view.findViewById(2131231244);
+        ImageView imageView = view.findViewById(2131231244);
         if (imageView != null) {
             i = 2131231245;
-            TextView textView = (TextView) view.findViewById(2131231245);
+            TextView textView = view.findViewById(2131231245);
             if (textView != null) {
                 return new TabMainItemBinding((ConstraintLayout) view, imageView, textView);
             }
