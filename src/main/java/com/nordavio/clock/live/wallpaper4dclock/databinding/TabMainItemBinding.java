@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.nordavio.clock.live.wallpaper4dclock.R;
+
 /**
  * View binding for one main tab item: a ConstraintLayout root holding an icon and a label.
  */
@@ -32,11 +34,11 @@ public final class TabMainItemBinding implements ViewBinding {
     public static TabMainItemBinding bind(@NonNull View view) {
         // i holds the ID being looked up, so the exception below names the first child that is
         // missing.
-        int i = 2131231244;
-        ImageView imageView = view.findViewById(2131231244);
+        int i = R.id.tab_icon;
+        ImageView imageView = view.findViewById(R.id.tab_icon);
         if (imageView != null) {
-            i = 2131231245;
-            TextView textView = view.findViewById(2131231245);
+            i = R.id.tab_label;
+            TextView textView = view.findViewById(R.id.tab_label);
             if (textView != null) {
                 return new TabMainItemBinding((ConstraintLayout) view, imageView, textView);
             }
@@ -61,7 +63,7 @@ public final class TabMainItemBinding implements ViewBinding {
     public static TabMainItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflating with attachToRoot false keeps the returned view as the item root, which bind
         // needs. When z is true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(2131427459, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.tab_main_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
