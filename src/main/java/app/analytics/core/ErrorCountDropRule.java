@@ -20,7 +20,7 @@ public final class ErrorCountDropRule implements fu {
     public final a_2 b(AnalyticsEvent analyticsEvent) {
         // Flush frames are never dropped; they carry the current error count.
         if (analyticsEvent.getType().equals(jo.FLUSH_FRAME)) {
-            b_2 dropType = b_2.DO_NOT_DROP;
+            DropType dropType = DropType.DO_NOT_DROP;
             int i = this.errorCount;
             ErrorCountState errorCountState = new ErrorCountState(i);
             ErrorCountAction errorCountAction = new ErrorCountAction(errorCountState);

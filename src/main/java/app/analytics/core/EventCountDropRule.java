@@ -38,7 +38,7 @@ public final class EventCountDropRule implements fu {
     @Override
     public final a_2 b(AnalyticsEvent analyticsEvent) {
         if (analyticsEvent.getType().equals(jo.FLUSH_FRAME)) {
-            b_2 dropType = b_2.DO_NOT_DROP;
+            DropType dropType = DropType.DO_NOT_DROP;
             // Reports the custom ids plus the dropped ids. The flag is true only when nothing has
             // been dropped.
             int size = this.customEventIds.size() + this.droppedIds.size();

@@ -5,10 +5,10 @@ package app.analytics.core;
  * carrying the rule's counts.
  */
 public final class a_2 {
-    public final b_2 dropType;
+    public final DropType dropType;
     public final Object action;
 
-    public a_2(b_2 dropType, Object action) {
+    public a_2(DropType dropType, Object action) {
         this.dropType = dropType;
         this.action = action;
     }

@@ -62,10 +62,10 @@ public class AnalyticsExampleTest {
     /** Sends n events through the rule: how many pass, and what the last one got. */
     static String run(fu rule, int n, IntFunction<BaseEvent> events) {
         int passed = 0;
-        b_2 last = null;
+        DropType last = null;
         for (int k = 0; k < n; k++) {
             last = rule.b(events.apply(k)).dropType;
-            if (last == b_2.DO_NOT_DROP) passed++;
+            if (last == DropType.DO_NOT_DROP) passed++;
         }
         return passed + " of " + n + " pass, then " + last;
     }

@@ -3,7 +3,7 @@ package app.analytics.core;
 /**
  * Why a drop rule drops an event; DO_NOT_DROP keeps it.
  */
-public enum b_2 {
+public enum DropType {
     DO_NOT_DROP,
     DROP_EVENT_NAMES_CAP,
     DROP_EMPTY_EVENT_NAME,
