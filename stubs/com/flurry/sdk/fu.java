@@ -3,21 +3,21 @@
 package com.flurry.sdk;
 
 import app.analytics.core.AnalyticsEvent;
-import app.analytics.core.a_2;
+import app.analytics.core.DropResult;
 import app.analytics.core.DropType;
 
 public interface fu {
-    a_2 a = new a_2(DropType.DO_NOT_DROP, null);
-    a_2 b_4 = new a_2(DropType.DROP_EVENT_NAMES_CAP, null);
-    a_2 c = new a_2(DropType.DROP_EMPTY_EVENT_NAME, null);
-    a_2 d = new a_2(DropType.DROP_CUSTOM_EVENT_IDS_CAP, null);
-    a_2 e = new a_2(DropType.DROP_EVENT_IDS_CAP, null);
-    a_2 f = new a_2(DropType.DROP_RETAINABLE_NEW_ID, null);
-    a_2 g = new a_2(DropType.DROP_ERRORS_CAP, null);
-    a_2 h = new a_2(DropType.DROP_ORIGINS_CAP, null);
-    a_2 i = new a_2(DropType.DROP_SESSION_PROPERTIES_CAP, null);
+    DropResult a = new DropResult(DropType.DO_NOT_DROP, null);
+    DropResult b_4 = new DropResult(DropType.DROP_EVENT_NAMES_CAP, null);
+    DropResult c = new DropResult(DropType.DROP_EMPTY_EVENT_NAME, null);
+    DropResult d = new DropResult(DropType.DROP_CUSTOM_EVENT_IDS_CAP, null);
+    DropResult e = new DropResult(DropType.DROP_EVENT_IDS_CAP, null);
+    DropResult f = new DropResult(DropType.DROP_RETAINABLE_NEW_ID, null);
+    DropResult g = new DropResult(DropType.DROP_ERRORS_CAP, null);
+    DropResult h = new DropResult(DropType.DROP_ORIGINS_CAP, null);
+    DropResult i = new DropResult(DropType.DROP_SESSION_PROPERTIES_CAP, null);
 
     void a();
 
-    a_2 b(AnalyticsEvent analyticsEvent);
+    DropResult b(AnalyticsEvent analyticsEvent);
 }

@@ -17,14 +17,14 @@ public final class ErrorCountDropRule implements fu {
     }
 
     @Override
-    public final a_2 b(AnalyticsEvent analyticsEvent) {
+    public final DropResult b(AnalyticsEvent analyticsEvent) {
         // Flush frames are never dropped; they carry the current error count.
         if (analyticsEvent.getType().equals(jo.FLUSH_FRAME)) {
             DropType dropType = DropType.DO_NOT_DROP;
             int i = this.errorCount;
             ErrorCountState errorCountState = new ErrorCountState(i);
             ErrorCountAction errorCountAction = new ErrorCountAction(errorCountState);
-            return new a_2(dropType, errorCountAction);
+            return new DropResult(dropType, errorCountAction);
         } else if (!analyticsEvent.getType().equals(jo.ANALYTICS_ERROR)) {
             return a;
         } else {

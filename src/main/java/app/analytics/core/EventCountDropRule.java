@@ -36,7 +36,7 @@ public final class EventCountDropRule implements fu {
     }
 
     @Override
-    public final a_2 b(AnalyticsEvent analyticsEvent) {
+    public final DropResult b(AnalyticsEvent analyticsEvent) {
         if (analyticsEvent.getType().equals(jo.FLUSH_FRAME)) {
             DropType dropType = DropType.DO_NOT_DROP;
             // Reports the custom ids plus the dropped ids. The flag is true only when nothing has
@@ -47,7 +47,7 @@ public final class EventCountDropRule implements fu {
             FlushState flushState = new FlushState(size, isEmpty);
 
             FlushAction flushAction = new FlushAction(flushState);
-            return new a_2(dropType, flushAction);
+            return new DropResult(dropType, flushAction);
         } else if (!analyticsEvent.getType().equals(jo.ANALYTICS_EVENT)) {
             return a;
         } else {

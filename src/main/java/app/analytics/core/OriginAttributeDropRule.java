@@ -14,7 +14,7 @@ public final class OriginAttributeDropRule implements fu {
     public static final Set<String> originValues = new HashSet<>();
 
     @Override
-    public final a_2 b(AnalyticsEvent analyticsEvent) {
+    public final DropResult b(AnalyticsEvent analyticsEvent) {
         if (!analyticsEvent.getType().equals(jo.ORIGIN_ATTRIBUTE)) {
             return a;
         }

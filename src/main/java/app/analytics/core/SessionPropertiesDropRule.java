@@ -19,7 +19,7 @@ public final class SessionPropertiesDropRule implements fu {
     }
 
     @Override
-    public final a_2 b(AnalyticsEvent analyticsEvent) {
+    public final DropResult b(AnalyticsEvent analyticsEvent) {
         if (!analyticsEvent.getType().equals(jo.SESSION_PROPERTIES_PARAMS)) {
             return a;
         }

@@ -102,7 +102,7 @@ public class AnalyticsExampleTest {
         properties.a();
         EventCountDropRule events = new EventCountDropRule();
         String ids = run(events, 1001, k -> custom("name" + k % 500, k));
-        a_2 flush = events.b(event(jo.FLUSH_FRAME, new FrameHeader() {}));
+        DropResult flush = events.b(event(jo.FLUSH_FRAME, new FrameHeader() {}));
         FlushState state = ((FlushAction) flush.action).state;
         events.a();
         String names = run(events, 501, k -> custom("name" + k, k));

@@ -65,7 +65,7 @@ public class DropRulesTest {
                 new AnalyticsErrorPayload(y.UNCAUGHT_EXCEPTION_ID.c))).dropType);
         assertEquals(DropType.DROP_ERRORS_CAP, rule.b(event(jo.ANALYTICS_ERROR, new AnalyticsErrorPayload("error"))).dropType);
         rule.a();
-        a_2 flush = rule.b(event(jo.FLUSH_FRAME, new FrameHeader() {}));
+        DropResult flush = rule.b(event(jo.FLUSH_FRAME, new FrameHeader() {}));
         assertEquals(0, ((ErrorCountAction) flush.action).state.errorCount);
     }
 
