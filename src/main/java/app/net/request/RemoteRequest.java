@@ -379,12 +379,9 @@ public static synchronized <V> Future<V> request(String url, JSONObject params, 
                     }
                 }
 
-                String data2;
                 // A missing or expired entry leaves response null, which parseResponse turns into
                 // an empty string.
-                data2 = parseResponse(response);
-
-                return convert(data2);
+                return convert(parseResponse(response));
             }
         }
     }
