@@ -8,6 +8,7 @@ import app.dialog.base.MainThreadHandlerHolder;
 import app.wallpaper.detail.listener.LaunchToMainRunnable;
 import app.clock.live.wallpaper.core.text.SpannableTextHelper;
 
+import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseActivity;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityLaunchBinding;
 
@@ -34,9 +35,9 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        int startColor = this.getResources().getColor(2131034276);
-        int endColor = this.getResources().getColor(2131034277);
-        String title = this.getResources().getString(2131623965);
+        int startColor = this.getResources().getColor(R.color.gradient_start);
+        int endColor = this.getResources().getColor(R.color.gradient_end);
+        String title = this.getResources().getString(R.string.launch_title);
         ((ActivityLaunchBinding) this.binding).primaryText.setText(SpannableTextHelper.createGradientText(title, new int[]{startColor, endColor}, null, 0));
     }
 }
