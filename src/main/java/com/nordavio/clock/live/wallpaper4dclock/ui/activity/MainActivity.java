@@ -41,6 +41,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.app.Wall4dClockApplication;
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseActivity;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityMainBinding;
@@ -120,17 +121,17 @@ public class MainActivity extends BaseActivity {
         ((ActivityMainBinding) binding).drawerPanel.actionItem.setOnClickListener(new MainActionClickListener(this));
         ((ActivityMainBinding) binding).drawerPanel.featuredButton.setOnClickListener(new DrawerToggleClickListener(this));
 
-        int startColor = this.getResources().getColor(2131034276);
-        int endColor = this.getResources().getColor(2131034277);
+        int startColor = this.getResources().getColor(R.color.gradient_start);
+        int endColor = this.getResources().getColor(R.color.gradient_end);
         int grayColor = UiUtils.resolveColor(((ActivityMainBinding) binding).drawerPanel.featuredButton);
         // Corner radius of 26 dp and stroke of 1 dp, converted to pixels.
         Drawable background = UiUtils.createGradientDrawable(UiUtils.dp2px(26.0F), UiUtils.dp2px(1.0F), grayColor, startColor, endColor, 0);
         ((ActivityMainBinding) binding).drawerPanel.featuredButton.setBackground(background);
 
-        String title = this.getString(2131623968);
+        String title = this.getString(R.string.featured_title);
         int space = UiUtils.dp2px(10.0F);
         // Render the drawable into a bitmap so it can be appended as an image span.
-        Drawable iconDrawable = ContextCompat.getDrawable(UiUtils.getApp(), 2131165329);
+        Drawable iconDrawable = ContextCompat.getDrawable(UiUtils.getApp(), R.drawable.icon_featured);
         Bitmap bitmap;
         // If the drawable is missing, bitmap stays null and the check further down throws.
         // createBitmap also throws when an intrinsic size is not positive, as with drawables that
@@ -181,19 +182,19 @@ public class MainActivity extends BaseActivity {
             // tabLayout is passed only for layout params; setCustomView below attaches the view.
             TabMainItemBinding tabBinding = TabMainItemBinding.inflate(from, tabLayout, false);
             if (position == 3) {
-                tabBinding.icon.setImageResource(2131165382);
+                tabBinding.icon.setImageResource(R.drawable.icon_tab_gift);
                 tabBinding.label.setText("gift");
                 tabBinding.root.setTag("gift");
             } else if (position == 2) {
-                tabBinding.icon.setImageResource(2131165383);
+                tabBinding.icon.setImageResource(R.drawable.icon_tab_live);
                 tabBinding.label.setText("live");
                 tabBinding.root.setTag("live");
             } else if (position == 1) {
-                tabBinding.icon.setImageResource(2131165380);
+                tabBinding.icon.setImageResource(R.drawable.icon_tab_4d);
                 tabBinding.label.setText("4d");
                 tabBinding.root.setTag("4d");
             } else {
-                tabBinding.icon.setImageResource(2131165381);
+                tabBinding.icon.setImageResource(R.drawable.icon_tab_4k);
                 tabBinding.label.setText("4k");
                 tabBinding.root.setTag("4k");
             }
@@ -233,7 +234,7 @@ public class MainActivity extends BaseActivity {
             // A press more than a second after the last one restarts the window. For example,
             // presses at 0 and 1200 ms both only toast, and a press at 1900 ms exits.
             lastBackPressTime = time;
-            Toast.makeText(this, 2131623996, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.press_back_again, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -245,12 +246,12 @@ public class MainActivity extends BaseActivity {
         if ("action_apply_success".equals(intent.getAction())) {
             String message;
             try {
-                message = UiUtils.getApp().getString(2131624107);
+                message = UiUtils.getApp().getString(R.string.apply_success);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
                 // A missing string resource shows the numeric ID as toast text instead of
                 // crashing.
-                message = String.valueOf(2131624107);
+                message = String.valueOf(R.string.apply_success);
             }
             ToastUtils.showShort(message);
             if (AdConfigUtil.getIntConfig("mw_rt_js", "rt_positon") == 2) {
