@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.wallpaper.permission.PermissionDialogClickListener;
 import app.clock.live.wallpaper.core.text.SpannableTextHelper;
 
+import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseDialog;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.DialogRequestDrawOverlaysPermissionBinding;
 
@@ -25,10 +26,10 @@ public final class DrawOverlaysPermissionDialog {
                     LayoutInflater.from(activity), new FrameLayout(activity), false);
             setContentView(this.binding.rootView);
 
-            int primaryColor = getContext().getColor(2131034276);
-            int secondaryColor = getContext().getColor(2131034277);
+            int primaryColor = getContext().getColor(R.color.gradient_start);
+            int secondaryColor = getContext().getColor(R.color.gradient_end);
 
-            String messageText = getContext().getString(2131624022);
+            String messageText = getContext().getString(R.string.draw_overlays_message);
             // The message is coloured with the two colours in array order, primary first and secondary
             // second.
             CharSequence spannableString = SpannableTextHelper.createGradientText(
