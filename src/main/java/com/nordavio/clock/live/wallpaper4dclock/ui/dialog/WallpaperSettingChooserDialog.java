@@ -10,6 +10,7 @@ import app.config.AppConfig;
 import app.wallpaper.detail.listener.DetailActivityHolder;
 import app.wallpaper.permission.PermissionCallback;
 
+import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseDialog;
 import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.DialogWallpaperSettingChooserBinding;
@@ -58,7 +59,7 @@ public final class WallpaperSettingChooserDialog {
                 // dialog another way saves nothing.
                 onlyScreenChecked = this.binding.checkBox.isChecked();
 
-                if (viewId == 2131230994) {
+                if (viewId == R.id.btn_home_screen) {
                     // Home screen only
                     DetailActivityHolder actionHolder = (DetailActivityHolder) this.listener;
                     WallpaperDetailActivity.setAsWallpaper(actionHolder.activity, onlyScreenChecked);
@@ -77,7 +78,7 @@ public final class WallpaperSettingChooserDialog {
                     WallpaperDetailActivity activity = actionHolder.activity;
                     activity.getMaterialTag(activity.currentMaterial);
 
-                } else if (viewId == 2131231038) {
+                } else if (viewId == R.id.btn_lock_screen) {
                     // Lock screen only
                     DetailActivityHolder actionHolder = (DetailActivityHolder) this.listener;
                     WallpaperDetailActivity.applyLive(actionHolder.activity, onlyScreenChecked, true);
@@ -95,7 +96,7 @@ public final class WallpaperSettingChooserDialog {
                     WallpaperDetailActivity activity = actionHolder.activity;
                     activity.getMaterialTag(activity.currentMaterial);
 
-                } else if (viewId == 2131230993) {
+                } else if (viewId == R.id.btn_lock_and_home) {
                     // Home and lock screen
                     DetailActivityHolder actionHolder = (DetailActivityHolder) this.listener;
                     // Home-and-lock runs both paths in order: applyLive with its last argument false,
