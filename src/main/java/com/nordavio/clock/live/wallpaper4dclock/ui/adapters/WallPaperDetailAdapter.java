@@ -18,6 +18,7 @@ import app.common.ui.util.UiUtils;
 import app.config.AppConfig;
 import app.wallpaper.manager.WallpaperStatusManager;
 
+import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
 import com.nordavio.clock.live.wallpaper4dclock.databinding.ItemWallpaperDetailBinding;
 
@@ -179,10 +180,9 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter {
 
             this.material = material;
 
-            // 2131165295: placeholder drawable
             Glide.with(binding.imageView)
                     .load(this.material.getBigImg())
-                    .placeholder(2131165295)
+                    .placeholder(R.drawable.placeholder)
                     .into(binding.imageView);
 
             if (WallpaperStatusManager.isCached(this.material)) {

@@ -209,10 +209,9 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             MyViewHolder viewHolder = (MyViewHolder) holder;
             int pos = viewHolder.toDataPosition(position);
             WallPaperMaterial material = differ.getCurrentList().get(pos);
-            // 2131165295: placeholder drawable
             RequestBuilder<Drawable> request = Glide.with(viewHolder.binding.imageView)
                     .load(material.getSmallImg())
-                    .placeholder(2131165295);
+                    .placeholder(R.drawable.placeholder);
 
             // Reset on every bind so recycled cells do not keep a badge or ad tag.
             viewHolder.binding.badgeView.setVisibility(View.GONE);
@@ -229,8 +228,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 1 is produced only when adManager is non-null.
         if (adManager != null && viewType == 1) {
-            // 2131427395: layout of the native ad item
-            View adView = LayoutInflater.from(context).inflate(2131427395, parent, false);
+            View adView = LayoutInflater.from(context).inflate(R.layout.item_native_ad, parent, false);
             return new NativeAdViewHolder(adView);
         }
 
