@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.hardware.SensorEvent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -55,7 +56,7 @@ public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameL
         lockScreenActive = true;
         // Show this activity above the keyguard.
         if (Build.VERSION.SDK_INT < 27) {
-            this.getWindow().addFlags(524288);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         } else {
             this.setShowWhenLocked(true);
         }
@@ -89,7 +90,7 @@ public class LiveLockActivity extends BaseActivity implements FrameTicker.FrameL
             this.hasLocalWallpaper = true;
             ((ActivityLiveLockBinding) this.binding).textureView.setLocalWallpaperPath(this.wallpaperConfig);
         } else {
-            this.getWindow().addFlags(1048576);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
             ((ActivityLiveLockBinding) this.binding).sliderView.onSlideComplete();
         }
 
