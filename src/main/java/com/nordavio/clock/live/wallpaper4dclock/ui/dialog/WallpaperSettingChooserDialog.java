@@ -49,7 +49,7 @@ public final class WallpaperSettingChooserDialog {
 
         @Override
         public void onClick(View view) {
-            boolean onlyScreenChecked;
+            boolean hdScrollChecked;
 
             // With no listener, no wallpaper is applied and nothing is saved, but the dialog is still
             // dismissed below.
@@ -57,16 +57,16 @@ public final class WallpaperSettingChooserDialog {
                 int viewId = view.getId();
                 // The checkbox is read only when an option is tapped. Toggling it and then closing the
                 // dialog another way saves nothing.
-                onlyScreenChecked = this.binding.checkBox.isChecked();
+                hdScrollChecked = this.binding.checkBox.isChecked();
 
                 if (viewId == R.id.btn_home_screen) {
                     // Home screen only
                     DetailActivityHolder actionHolder = (DetailActivityHolder) this.listener;
-                    WallpaperDetailActivity.setAsWallpaper(actionHolder.activity, onlyScreenChecked);
+                    WallpaperDetailActivity.setAsWallpaper(actionHolder.activity, hdScrollChecked);
                     HashMap<String, String> eventMap = new HashMap<>();
                     // Event keys get the "_3d" suffix only when the box is checked and the current
                     // material's type is 1.
-                    if (onlyScreenChecked && actionHolder.activity.currentMaterial.getType() == 1) {
+                    if (hdScrollChecked && actionHolder.activity.currentMaterial.getType() == 1) {
                         eventMap.put("click_3d", "home");
                         WallPaperMaterial material = actionHolder.activity.currentMaterial;
                         eventMap.put("clickHome_3d", material != null ? material.getName() : "unknown");
@@ -81,10 +81,10 @@ public final class WallpaperSettingChooserDialog {
                 } else if (viewId == R.id.btn_lock_screen) {
                     // Lock screen only
                     DetailActivityHolder actionHolder = (DetailActivityHolder) this.listener;
-                    WallpaperDetailActivity.applyLive(actionHolder.activity, onlyScreenChecked, true);
+                    WallpaperDetailActivity.applyLive(actionHolder.activity, hdScrollChecked, true);
                     HashMap<String, String> eventMap = new HashMap<>();
 
-                    if (onlyScreenChecked && actionHolder.activity.currentMaterial.getType() == 1) {
+                    if (hdScrollChecked && actionHolder.activity.currentMaterial.getType() == 1) {
                         eventMap.put("click_3d", "lock");
                         WallPaperMaterial material = actionHolder.activity.currentMaterial;
                         eventMap.put("clickLock_3d", material != null ? material.getName() : "unknown");
@@ -101,11 +101,11 @@ public final class WallpaperSettingChooserDialog {
                     DetailActivityHolder actionHolder = (DetailActivityHolder) this.listener;
                     // Home-and-lock runs both paths in order: applyLive with its last argument false,
                     // then setAsWallpaper.
-                    WallpaperDetailActivity.applyLive(actionHolder.activity, onlyScreenChecked, false);
-                    WallpaperDetailActivity.setAsWallpaper(actionHolder.activity, onlyScreenChecked);
+                    WallpaperDetailActivity.applyLive(actionHolder.activity, hdScrollChecked, false);
+                    WallpaperDetailActivity.setAsWallpaper(actionHolder.activity, hdScrollChecked);
                     HashMap<String, String> eventMap = new HashMap<>();
 
-                    if (onlyScreenChecked && actionHolder.activity.currentMaterial.getType() == 1) {
+                    if (hdScrollChecked && actionHolder.activity.currentMaterial.getType() == 1) {
                         eventMap.put("click_3d", "home_lock");
                         WallPaperMaterial material = actionHolder.activity.currentMaterial;
                         eventMap.put("clickHomeLock_3d", material != null ? material.getName() : "unknown");
@@ -120,8 +120,8 @@ public final class WallpaperSettingChooserDialog {
 
                 // The saved mmkv entry and the hdScrollEnable value are updated together, and only
                 // when the checkbox differs from the last known value.
-                if (this.hdScrollEnabled != onlyScreenChecked) {
-                    this.hdScrollEnabled = onlyScreenChecked;
+                if (this.hdScrollEnabled != hdScrollChecked) {
+                    this.hdScrollEnabled = hdScrollChecked;
                     AppConfig config = AppConfig.Holder.INSTANCE;
                     config.mmkv.putBoolean("hd_scroll_enable", this.hdScrollEnabled);
                     config.hdScrollEnable.setValue(this.hdScrollEnabled);
