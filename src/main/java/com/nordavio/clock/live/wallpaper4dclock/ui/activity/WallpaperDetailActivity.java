@@ -279,26 +279,26 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 						// Set to 2 before the preloaded ad, so returning from it leads to the main
 						// screen.
 						applyStep = 2;
-						boolean b = AdPreloader.getInstance().showAd(this, "live_detail_apply");
-						if (!b) {
+						boolean adShown = AdPreloader.getInstance().showAd(this, "live_detail_apply");
+						if (!adShown) {
 							// When the preloaded ad isn't shown, the interstitial's listener takes
 							// over, so no step is left pending.
 							applyStep = 0;
-							b = InterstitialAdManager.getInstance().showInterstitial(this, new DetailRefreshListener(this), "live_detail_apply");
+							adShown = InterstitialAdManager.getInstance().showInterstitial(this, new DetailRefreshListener(this), "live_detail_apply");
 						}
-						if (!b) {
+						if (!adShown) {
 							openMainWithSuccess();
 						}
 					} else {
 						applyStep = 0;
-						boolean b = InterstitialAdManager.getInstance().showInterstitial(this, new DetailReloadListener(this), "live_detail_apply");
-						if (!b) {
+						boolean adShown = InterstitialAdManager.getInstance().showInterstitial(this, new DetailReloadListener(this), "live_detail_apply");
+						if (!adShown) {
 							// When the interstitial isn't shown, fall back to the preloaded ad and
 							// mark the step so its return opens the main screen.
 							applyStep = 2;
-							b = AdPreloader.getInstance().showAd(this, "live_detail_apply");
+							adShown = AdPreloader.getInstance().showAd(this, "live_detail_apply");
 						}
-						if (!b) {
+						if (!adShown) {
 							applyStep = 0;
 							// Neither ad was shown, so clear the step and go straight on.
 							openMainWithSuccess();
