@@ -34,15 +34,15 @@ public class WallPaperListViewModel extends AndroidViewModel {
     public WallPaperListViewModel(@NonNull Application application, @NonNull SavedStateHandle savedStateHandle) {
         super(application);
 
-        Integer intValue1 = savedStateHandle.get("material_type");
-        Integer intValue2 = savedStateHandle.get("material_group_index");
-        Boolean booValue = savedStateHandle.get("is_favorite");
+        Integer materialTypeArg = savedStateHandle.get("material_type");
+        Integer groupIndexArg = savedStateHandle.get("material_group_index");
+        Boolean favoriteArg = savedStateHandle.get("is_favorite");
 
         // Missing arguments become type 0, group index 0 and not favorite, so the view model still
         // builds without any arguments.
-        this.materialType = intValue1 == null ? 0 : intValue1.intValue();
-        this.groupIndex = intValue2 == null ? 0 : intValue2.intValue();
-        this.favorite = booValue != null && booValue.booleanValue();
+        this.materialType = materialTypeArg == null ? 0 : materialTypeArg.intValue();
+        this.groupIndex = groupIndexArg == null ? 0 : groupIndexArg.intValue();
+        this.favorite = favoriteArg != null && favoriteArg.booleanValue();
 
         this.favoriteSource = FavoriteRepository.getInstance();
         this.repository = AppConfig.Holder.INSTANCE;
