@@ -266,7 +266,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 	}
 
 	/**
-	 * applyStep records what onActivityResult does when request code 34 returns. 2 opens the main
+	 * applyStep records what onActivityResult does when AdPreloader.REQUEST_CODE returns. 2 opens the main
 	 * screen, 1 opens the download screen and 0 means nothing is pending. Any exception still ends
 	 * on the main screen.
 	 */

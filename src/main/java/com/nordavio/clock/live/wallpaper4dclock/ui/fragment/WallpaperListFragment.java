@@ -161,7 +161,7 @@ public class WallpaperListFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // The flag is consumed by any result, whatever the request code. Only code 34 reopens the
+        // The flag is consumed by any result, whatever the request code. Only AdPreloader.REQUEST_CODE reopens the
         // detail screen, and only once per time the flag is set.
         if (awaitingDetailResult) {
             if (requestCode == AdPreloader.REQUEST_CODE) {
