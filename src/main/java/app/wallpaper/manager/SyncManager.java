@@ -37,13 +37,13 @@ public class SyncManager {
         taskTwo = new RemoteGroupLoader(keyTwo, 2);
         taskThree = new RemoteGroupLoader(keyThree, 3);
         giftLoader = new GiftListLoader(keyFour);
-        resetState();
+        requestAll();
     }
 
     /**
      * Requests all groups and sends the gift list request.
      */
-    public void resetState() {
+    public void requestAll() {
         taskTwo.requestGroups();
         taskOne.requestGroups();
         taskThree.requestGroups();

@@ -27,7 +27,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     public void onInitComplete() {
-        SyncManager.InstanceHolder.instance.resetState();
+        SyncManager.InstanceHolder.instance.requestAll();
         // The splash stays visible for 1600 ms before LaunchToMainRunnable runs on the main
         // thread.
         MainThreadHandlerHolder.mainHandler.postDelayed(new LaunchToMainRunnable(this), 1600L);

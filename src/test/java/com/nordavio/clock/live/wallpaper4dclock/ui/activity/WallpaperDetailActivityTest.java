@@ -77,7 +77,7 @@ public class WallpaperDetailActivityTest {
         server = RemoteRequestTest.serve(catalog("Sea", "Sky"));
         SyncManager sync = SyncManager.InstanceHolder.instance;
         waitFor(() -> sync.taskOne.request.task.isDone());
-        sync.resetState();
+        sync.requestAll();
         waitFor(() -> sync.taskOne.request.task.isDone() && sync.taskOne.groups.getValue() != null);
     }
 

@@ -51,7 +51,7 @@ public class WallpaperGroupFragmentTest {
         serve(groups);
         SyncManager sync = SyncManager.InstanceHolder.instance;
         waitFor(() -> sync.taskOne.request.task.isDone());
-        sync.resetState();
+        sync.requestAll();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         fragment = WallpaperGroupFragment.newInstance(1);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -115,7 +115,7 @@ public class WallpaperGroupFragmentTest {
         // The server stops: the next load finds nothing and the offline texts come back.
         server.stop();
         RemoteRequestTest.clearCaches();
-        sync.resetState();
+        sync.requestAll();
         waitFor(() -> binding.contentGroup.getVisibility() == View.VISIBLE);
     }
 
@@ -137,7 +137,7 @@ public class WallpaperGroupFragmentTest {
                 "[{\"uniqid\":\"g0\"},{\"uniqid\":\"g1\"}]".getBytes(StandardCharsets.UTF_8));
         SyncManager sync = SyncManager.InstanceHolder.instance;
         waitFor(() -> sync.giftLoader.loader.task.isDone());
-        sync.resetState();
+        sync.requestAll();
         GiftRepository gifts = new GiftRepository();
         waitFor(() -> gifts.selectedGift.getValue() != null);
         assertEquals("g0", gifts.selectedGift.getValue().getUniqid());
