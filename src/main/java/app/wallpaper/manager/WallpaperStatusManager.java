@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class WallpaperStatusManager {
 
     /** Local path of the material's file. */
-    public static String buildKey(WallPaperMaterial material) {
+    public static String getLocalPath(WallPaperMaterial material) {
         return StoragePaths.remoteWallpaperDir + material.getUniqid();
     }
 
@@ -30,7 +30,7 @@ public class WallpaperStatusManager {
     /** Whether the material's file already exists locally. */
     public static boolean isCached(WallPaperMaterial material) {
         if (material == null) return false;
-        return FileUtils.exists(buildKey(material));
+        return FileUtils.exists(getLocalPath(material));
     }
 
     public static class Holder {

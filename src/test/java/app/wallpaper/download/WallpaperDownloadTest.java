@@ -112,7 +112,7 @@ public class WallpaperDownloadTest {
         assertTrue(labels.toString(), labels.contains("100%@10000"));
         assertEquals("Apply", binding.bottomBar.btnDownload.getText().toString());
         assertEquals(View.VISIBLE, binding.textureView.getVisibility());
-        assertArrayEquals(served, Files.readAllBytes(new File(WallpaperStatusManager.buildKey(material)).toPath()));
+        assertArrayEquals(served, Files.readAllBytes(new File(WallpaperStatusManager.getLocalPath(material)).toPath()));
 
         // A second tap on a cached material closes the screen with RESULT_OK for the detail screen.
         binding.bottomBar.btnDownload.performClick();
@@ -123,7 +123,7 @@ public class WallpaperDownloadTest {
     public void brokenDownloadResumesFromItsTempFile() throws Exception {
         served = "0123456789abcdefghij".getBytes();
         FavoriteWallpaper material = material("image-2", 1, "/image-2.jpg");
-        File temp = new File(WallpaperStatusManager.buildKey(material) + ".temp");
+        File temp = new File(WallpaperStatusManager.getLocalPath(material) + ".temp");
         temp.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(temp)) {
             out.write(served, 0, 10);
@@ -132,7 +132,7 @@ public class WallpaperDownloadTest {
 
         assertEquals(Arrays.asList("bytes=10-"), ranges);
         assertFalse(temp.exists());
-        assertArrayEquals(served, Files.readAllBytes(new File(WallpaperStatusManager.buildKey(material)).toPath()));
+        assertArrayEquals(served, Files.readAllBytes(new File(WallpaperStatusManager.getLocalPath(material)).toPath()));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class WallpaperDownloadTest {
         FavoriteWallpaper material = material("layered-1", 2, "/layered-1.zip");
         download(material, new ArrayList<>());
 
-        File folder = new File(WallpaperStatusManager.buildKey(material));
+        File folder = new File(WallpaperStatusManager.getLocalPath(material));
         assertEquals(CONFIG, new String(Files.readAllBytes(new File(folder, "config.json").toPath())));
         assertFalse(new File(folder.getPath() + ".temp").exists());
     }

@@ -29,7 +29,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A cached material needs no download, so the screen closes with a result straight away.
         if (WallpaperStatusManager.isCached(activity.material)) {
-            WallpaperStatusManager.buildKey(activity.material);
+            WallpaperStatusManager.getLocalPath(activity.material);
             activity.finishWithResult();
             return;
         }
@@ -40,7 +40,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
             if (activity.material != null) {
                 String materialUrl = activity.material.getMaterialUrl();
-                String savePath = WallpaperStatusManager.buildKey(activity.material);
+                String savePath = WallpaperStatusManager.getLocalPath(activity.material);
                 // Stays true once a material exists and its URL is non-empty, even when that URL
                 // is already downloading.
                 isDownloading = true;
@@ -56,7 +56,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // not start a parallel download of it.
                         manager.downloadingUrls.add(materialUrl);
                         // Bytes are written to savePath plus ".temp"; savePath itself comes from
-                        // buildKey.
+                        // getLocalPath.
                         File tempFile = new File(StringConcat.concat(savePath, ".temp"));
                         if (!tempFile.getParentFile().exists()) {
                             tempFile.getParentFile().mkdirs();

@@ -121,7 +121,7 @@ public class WallPaperTextureView extends GLTextureView implements ChangeListene
         // Only types 1 and 2 count as dynamic; every other type is static.
         settingsBase.scrolling = material.getType() == 1 || material.getType() == 2;
         settingsBase.wallpaperType = material.getType();
-        settingsBase.wallpaperPath = WallpaperStatusManager.buildKey(material);
+        settingsBase.wallpaperPath = WallpaperStatusManager.getLocalPath(material);
         setLocalWallpaperPath(settingsBase);
     }
 

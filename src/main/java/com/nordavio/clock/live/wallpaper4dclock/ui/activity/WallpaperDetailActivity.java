@@ -210,7 +210,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 		if (activity.currentMaterial != null) {
 			WallpaperSettings settings = WallpaperSettings.getHomeSettings();
 			settings.wallpaperType = activity.currentMaterial.getType();
-			settings.wallpaperPath = WallpaperStatusManager.buildKey(activity.currentMaterial);
+			settings.wallpaperPath = WallpaperStatusManager.getLocalPath(activity.currentMaterial);
 			settings.scrolling = scrolling;
 			settings.save();
 			activity.viewModel.repository.homeWallpaper.setValue(settings);
@@ -228,7 +228,7 @@ public class WallpaperDetailActivity extends BaseActivity implements FrameTicker
 		if (activity.currentMaterial != null) {
 			WallpaperSettings settings = WallpaperSettings.getLockSettings();
 			settings.wallpaperType = activity.currentMaterial.getType();
-			settings.wallpaperPath = WallpaperStatusManager.buildKey(activity.currentMaterial);
+			settings.wallpaperPath = WallpaperStatusManager.getLocalPath(activity.currentMaterial);
 			settings.scrolling = movieTarget;
 			settings.save();
 			activity.viewModel.repository.lockWallpaper.setValue(settings);

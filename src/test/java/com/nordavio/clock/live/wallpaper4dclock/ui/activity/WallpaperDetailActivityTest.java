@@ -198,7 +198,7 @@ public class WallpaperDetailActivityTest {
         assertEquals(0, activity.progressDrawable.getLevel());
 
         // The download screen's download ends: the detail's button turns to "apply".
-        File file = new File(WallpaperStatusManager.buildKey(material));
+        File file = new File(WallpaperStatusManager.getLocalPath(material));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[]{1});
         DownloadManager.getInstance().finish(material.getMaterialUrl(), true);
