@@ -20,14 +20,14 @@ public class WallpaperSettings extends WallpaperSettingsBase {
      * The second lookup inside the lock stops two threads from each creating an instance for the
      * same ID.
      */
-    public static WallpaperSettings getInstance(String str) {
-        WallpaperSettings wallpaperSettings = instances.get(str);
+    public static WallpaperSettings getInstance(String mmkvId) {
+        WallpaperSettings wallpaperSettings = instances.get(mmkvId);
         if (wallpaperSettings == null) {
             synchronized (WallpaperSettings.class) {
-                wallpaperSettings = instances.get(str);
+                wallpaperSettings = instances.get(mmkvId);
                 if (wallpaperSettings == null) {
-                    wallpaperSettings = new WallpaperSettings(str);
-                    instances.put(str, wallpaperSettings);
+                    wallpaperSettings = new WallpaperSettings(mmkvId);
+                    instances.put(mmkvId, wallpaperSettings);
                 }
             }
         }
@@ -38,8 +38,8 @@ public class WallpaperSettings extends WallpaperSettingsBase {
         return getInstance("wallpaper_home");
     }
 
-    public WallpaperSettings(String str) {
-        MMKV mmkv = MMKV.mmkvWithID(str);
+    public WallpaperSettings(String mmkvId) {
+        MMKV mmkv = MMKV.mmkvWithID(mmkvId);
         this.prefs = mmkv;
         // Missing keys fall back to the base-class defaults: type 1, empty path, scrolling on,
         // range 20, speed 20.
