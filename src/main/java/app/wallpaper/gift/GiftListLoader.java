@@ -20,10 +20,10 @@ public class GiftListLoader implements ResultCallback {
     public final MutableLiveData<List<WallpaperDailyGift>> liveData;
     public final FavoriteRepository materialManager;
 
-    public GiftListLoader(String str) {
+    public GiftListLoader(String category) {
         this.loader = new RequestTask<>(this);
         this.liveData = new MutableLiveData<>();
-        this.category = str;
+        this.category = category;
         this.loader.type = new TypeToken<List<WallpaperDailyGift>>() {}.getType();
         this.materialManager = FavoriteRepository.getInstance();
     }

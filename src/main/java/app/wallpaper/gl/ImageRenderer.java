@@ -34,9 +34,9 @@ public class ImageRenderer implements Layer {
     public final float[] viewMatrix = new float[16],
             mvpMatrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1 };
 
-    public ImageRenderer(Context context, String str) {
+    public ImageRenderer(Context context, String imageUrl) {
         this.context = context;
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
         mesh = new GlMesh();
         vertexBuffer = ByteBuffer.allocateDirect(QUAD_VERTICES.length*8).order(ByteOrder.nativeOrder()).asFloatBuffer().put(QUAD_VERTICES);
         // put leaves the position at the end of the data, so it must be rewound before the mesh
