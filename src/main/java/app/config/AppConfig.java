@@ -22,24 +22,18 @@ public class AppConfig {
     }
 
     private AppConfig() {
-        MMKV mmkv2 = MMKV.mmkvWithID("app_config");
-        this.mmkv = mmkv2;
+        this.mmkv = MMKV.mmkvWithID("app_config");
         // These defaults apply only when a key is absent: phone preview off, HD scroll on, live
         // lock off.
-        MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>(Boolean.valueOf(mmkv2.decodeBool("phone_preview", false)));
-        this.phonePreview = mutableLiveData;
-        MutableLiveData<Boolean> mutableLiveData2 = new MutableLiveData<>(Boolean.valueOf(mmkv2.decodeBool("hd_scroll_enable", true)));
-        this.hdScrollEnable = mutableLiveData2;
-        MutableLiveData<Boolean> mutableLiveData3 = new MutableLiveData<>(Boolean.valueOf(mmkv2.decodeBool("live_lock", false)));
-        this.liveLock = mutableLiveData3;
+        this.phonePreview = new MutableLiveData<>(Boolean.valueOf(mmkv.decodeBool("phone_preview", false)));
+        this.hdScrollEnable = new MutableLiveData<>(Boolean.valueOf(mmkv.decodeBool("hd_scroll_enable", true)));
+        this.liveLock = new MutableLiveData<>(Boolean.valueOf(mmkv.decodeBool("live_lock", false)));
         // Created but never kept.
         new MutableLiveData<>();
         // Both wallpaper entries start from the shared per-ID instances, so edits to them are seen
         // by every holder.
-        MutableLiveData<WallpaperSettings> mutableLiveData4 = new MutableLiveData<>(WallpaperSettings.getLockSettings());
-        this.lockWallpaper = mutableLiveData4;
-        MutableLiveData<WallpaperSettings> mutableLiveData5 = new MutableLiveData<>(WallpaperSettings.getHomeSettings());
-        this.homeWallpaper = mutableLiveData5;
+        this.lockWallpaper = new MutableLiveData<>(WallpaperSettings.getLockSettings());
+        this.homeWallpaper = new MutableLiveData<>(WallpaperSettings.getHomeSettings());
     }
 
     /**
