@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.nordavio.clock.live.wallpaper4dclock.databinding.ActivityWallpaperDetailBinding;
 import com.nordavio.clock.live.wallpaper4dclock.ui.activity.WallpaperDetailActivity;
-import com.nordavio.clock.live.wallpaper4dclock.ui.adapters.WallPaperDetailAdapter;
 
 import java.util.List;
 
@@ -24,8 +23,7 @@ public final class DetailListObserver implements Observer {
             if (list.size() == 0) {
                 activity.showEmpty();
             } else {
-                WallPaperDetailAdapter adapter = activity.adapter;
-                adapter.listDiffer.submitList(list, new DetailRestoreRunnable(activity));
+                activity.adapter.listDiffer.submitList(list, new DetailRestoreRunnable(activity));
             }
         } else {
             activity.showEmpty();
