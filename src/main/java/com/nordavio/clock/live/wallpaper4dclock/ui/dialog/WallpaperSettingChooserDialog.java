@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.config.AppConfig;
 import app.wallpaper.detail.listener.DetailActivityHolder;
-import app.wallpaper.permission.PermissionCallback;
+import app.wallpaper.permission.ChooserDialogListener;
 
 import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.base.BaseDialog;
@@ -26,7 +26,7 @@ public final class WallpaperSettingChooserDialog {
      */
     public static class Builder extends BaseDialog.Builder<Builder> implements View.OnClickListener {
 
-        public PermissionCallback listener;
+        public ChooserDialogListener listener;
         public final DialogWallpaperSettingChooserBinding binding;
         public boolean hdScrollEnabled;
 
@@ -133,7 +133,7 @@ public final class WallpaperSettingChooserDialog {
             }
         }
 
-        public void setListener(PermissionCallback callback) {
+        public void setListener(ChooserDialogListener callback) {
             this.listener = callback;
         }
     }

@@ -3,5 +3,5 @@ package app.wallpaper.permission;
 /**
  * Declares no methods; implementers such as DetailActivityHolder only carry state.
  */
-public interface PermissionCallback {
+public interface ChooserDialogListener {
 }
