@@ -39,9 +39,9 @@ public final class ItemClickListener implements View.OnClickListener {
         if (dataPos < 0 || dataPos >= listSize) return;
 
         WallPaperListAdapter adapter = holder.owner;
-        ListSource<WallPaperMaterial> click = adapter.itemClickListener;
+        OnItemClickListener<WallPaperMaterial> click = adapter.itemClickListener;
         Object item = adapter.differ.getCurrentList().get(dataPos);
-        // The cast expects a ListItemClickListener; any other ListSource throws here, outside the
+        // The cast expects a ListItemClickListener; any other OnItemClickListener throws here, outside the
         // try.
         WallpaperListFragment fragment = ((ListItemClickListener) click).fragment;
         fragment.material = (WallPaperMaterial) item;

@@ -27,7 +27,7 @@ import ads.common.interstitial.AdConfigUtil;
 import ads.common.interstitial.NativeAdListAdapter;
 import app.wallpaper.list.click.AdapterRefreshTask;
 import app.wallpaper.list.click.ItemClickListener;
-import app.wallpaper.list.click.ListSource;
+import app.wallpaper.list.click.OnItemClickListener;
 
 import com.nordavio.clock.live.wallpaper4dclock.R;
 import com.nordavio.clock.live.wallpaper4dclock.data.model.WallPaperMaterial;
@@ -42,7 +42,7 @@ import java.util.Objects;
  */
 public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public ListSource<WallPaperMaterial> itemClickListener;
+    public OnItemClickListener<WallPaperMaterial> itemClickListener;
     public final ArrayList<MyViewHolder> holders;
     public int columns = 3, rows = 3;
     public int spacing;
@@ -245,7 +245,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.recyclerView = null;
     }
 
-    public void setOnItemClickListener(ListSource<WallPaperMaterial> listener) {
+    public void setOnItemClickListener(OnItemClickListener<WallPaperMaterial> listener) {
         this.itemClickListener = listener;
     }
 

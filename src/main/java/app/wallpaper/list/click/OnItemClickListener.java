@@ -1,5 +1,5 @@
 package app.wallpaper.list.click;
 
 /** Receiver of clicks on list items. */
-public interface ListSource<T> {
+public interface OnItemClickListener<T> {
 }
