@@ -75,8 +75,8 @@ public class AndroidWallpaperService extends GLWallpaperService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i2, int i3) {
-        return super.onStartCommand(intent, i2, i3);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
     }
 
     public class WallpaperEngine extends GLWallpaperService.GLEngine implements ChangeListener, FrameTicker.FrameListener {
@@ -170,18 +170,18 @@ public class AndroidWallpaperService extends GLWallpaperService {
         }
 
         @Override
-        public void onOffsetsChanged(float f2, float f3, float f4, float f5, int i2, int i3) {
-            super.onOffsetsChanged(f2, f3, f4, f5, i2, i3);
+        public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+            super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
         }
 
         @Override
-        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int i2, int i3, int i4) {
-            super.onSurfaceChanged(surfaceHolder, i2, i3, i4);
+        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            super.onSurfaceChanged(surfaceHolder, format, width, height);
             WallpaperRenderer renderer = this.renderer;
             if (renderer != null) {
                 // Only width and height are forwarded. The surface format and the holder are not
                 // passed on.
-                renderer.onSurfaceChanged(null, i3, i4);
+                renderer.onSurfaceChanged(null, width, height);
             }
         }
 
@@ -193,19 +193,19 @@ public class AndroidWallpaperService extends GLWallpaperService {
         }
 
         @Override
-        public void onVisibilityChanged(boolean z) {
+        public void onVisibilityChanged(boolean visible) {
             // The ticker runs only while visible, and the renderer's visibility follows the same
             // flag.
-            if (z) {
+            if (visible) {
                 frameTimer.start();
             } else {
                 frameTimer.stop();
             }
             WallpaperRenderer renderer = this.renderer;
             if (renderer != null) {
-                renderer.setVisible(z);
+                renderer.setVisible(visible);
             }
-            super.onVisibilityChanged(z);
+            super.onVisibilityChanged(visible);
         }
     }
 }
