@@ -44,11 +44,11 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
     }
 
     @Override
-    public View getView(int i) {
-        NativeAdState nativeAdState = this.views.get(i);
+    public View getView(int position) {
+        NativeAdState nativeAdState = this.views.get(position);
         if (nativeAdState == null) {
             nativeAdState = new NativeAdState(null, null);
-            this.views.append(i, nativeAdState);
+            this.views.append(position, nativeAdState);
         }
         // A request starts only while ads are visible and the state is neither loading nor loaded,
         // so rebinding a position does not issue a duplicate request.
@@ -67,7 +67,7 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
             ka adapterFactory = new ka();
             yd2 loaderBuilder = (yd2) new fd2(clientFactory, applicationContext, str, adapterFactory).b(applicationContext, false);
             // LoadCallback receives the position so the result can be matched back to this slot.
-            LoadCallback loadCallback = new LoadCallback(NativeAdListAdapter.this, nativeAdState2, i);
+            LoadCallback loadCallback = new LoadCallback(NativeAdListAdapter.this, nativeAdState2, position);
             try {
                 if (false) {
                     throw (RemoteException) null;
@@ -185,10 +185,10 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
     }
 
     @Override
-    public void setExpanded(boolean z) {
+    public void setExpanded(boolean expanded) {
         if (!this.enabled) {
-            if (z && !this.adVisible) {
-                this.adVisible = z;
+            if (expanded && !this.adVisible) {
+                this.adVisible = expanded;
                 for (int i = 0; i < this.views.size(); i++) {
                     int keyAt = this.views.keyAt(i);
                     if (keyAt >= this.rangeStart && keyAt <= this.rangeEnd) {
@@ -200,7 +200,7 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
                 }
                 return;
             }
-            this.adVisible = z;
+            this.adVisible = expanded;
         }
     }
 }
