@@ -87,8 +87,8 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
                     throw (RemoteException) null;
                 }
                 loaderBuilder.Q1(new zzaeh(adOptions));
-            } catch (RemoteException e2) {
-                b.g.b.c.c.i.g_2.H2("Failed to specify native ad options", e2);
+            } catch (RemoteException e) {
+                b.g.b.c.c.i.g_2.H2("Failed to specify native ad options", e);
             }
             b.g.b.c.a.b_2 adListener = new b.g.b.c.a.b_2() {
                 @Override
@@ -133,8 +133,8 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
                     throw (RemoteException) null;
                 }
                 loaderBuilder.w3(new lc2(adListener));
-            } catch (RemoteException e22) {
-                b.g.b.c.c.i.g_2.H2("Failed to set AdListener.", e22);
+            } catch (RemoteException e) {
+                b.g.b.c.c.i.g_2.H2("Failed to set AdListener.", e);
             }
             b.g.b.c.a.d_2 adLoader;
             try {
@@ -142,8 +142,8 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
                     throw (RemoteException) null;
                 }
                 adLoader = new b.g.b.c.a.d_2(applicationContext, loaderBuilder.j5());
-            } catch (RemoteException e222) {
-                b.g.b.c.c.i.g_2.A2("Failed to build AdLoader.", e222);
+            } catch (RemoteException e) {
+                b.g.b.c.c.i.g_2.A2("Failed to build AdLoader.", e);
                 adLoader = null;
             }
             sf2 requestBuilder = new sf2();
@@ -155,8 +155,8 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
                 }
                 // No load when the loader could not be built.
                 if (adLoader != null) adLoader.b_4.K3(rc2.a(adLoader.a, request));
-            } catch (RemoteException e2222) {
-                b.g.b.c.c.i.g_2.A2("Failed to load ad.", e2222);
+            } catch (RemoteException e) {
+                b.g.b.c.c.i.g_2.A2("Failed to load ad.", e);
             }
             // Nothing is shown until the load callback marks the state loaded.
             return null;
