@@ -61,11 +61,10 @@ public class NativeAdListAdapter extends AdViewManager<NativeAdState> {
             // The loader gets the application context, so it holds no reference to the adapter's
             // own context.
             Context applicationContext = context.getApplicationContext();
-            String str = adUnitId;
             u.r(applicationContext, "context cannot be null");
             zc2 clientFactory = kd2.j.b;
             ka adapterFactory = new ka();
-            yd2 loaderBuilder = (yd2) new fd2(clientFactory, applicationContext, str, adapterFactory).b(applicationContext, false);
+            yd2 loaderBuilder = (yd2) new fd2(clientFactory, applicationContext, adUnitId, adapterFactory).b(applicationContext, false);
             // LoadCallback receives the position so the result can be matched back to this slot.
             LoadCallback loadCallback = new LoadCallback(NativeAdListAdapter.this, nativeAdState2, position);
             try {
