@@ -160,10 +160,10 @@ public class VideoTextureRenderer implements Layer {
     	this.drawer.setSize(width, height);
     }
 
-    public VideoTextureRenderer(Context context, String str) {
+    public VideoTextureRenderer(Context context, String mediaPath) {
     	
         this.context = context;
-        this.mediaPath = str;
+        this.mediaPath = mediaPath;
         this.drawer = new ExternalTextureMesh();
         
         // Allocate a direct ByteBuffer of vertex coordinates
