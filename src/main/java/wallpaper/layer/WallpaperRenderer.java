@@ -74,9 +74,8 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
      */
     public WallpaperRenderer(Context context, WallpaperSettingsBase newConfig) {
         this.context = context;
-        int wpType = newConfig.wallpaperType;
 
-        if (wpType != 2) return;
+        if (newConfig.wallpaperType != 2) return;
         if (config != null && Objects.equals(config.wallpaperPath, newConfig.wallpaperPath)) {
             //同一个壁纸
             if (config.speed != newConfig.speed) {
@@ -158,8 +157,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
             layers = new ArrayList<>();
             // Layers are drawn in list order, so later entries paint over earlier ones.
             for (Wall4dConfigNew.LayerConfig l : wallConfig.getLayerConfigs()) {
-                ImageLayer imageLayer = new ImageLayer(context, wrapDirPath, l);
-                layers.add(imageLayer);
+                layers.add(new ImageLayer(context, wrapDirPath, l));
             }
             // A clock index of 0 or less means no clock. An index inside the list inserts the
             // clock before the layer at that position; any larger index appends it last.
@@ -333,8 +331,7 @@ public class WallpaperRenderer implements RendererCallback, ModeProvider {
             width = 1; //Making Width Equal One
         }
 
-        float aspect = (float) width / height;
-        screenAspect = aspect;
+        screenAspect = (float) width / height;
         GLES20.glViewport(0, 0, width, height);
 
         // The frustum stays square whatever the screen shape; screen aspect is handled through
