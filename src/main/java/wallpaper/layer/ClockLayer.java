@@ -112,12 +112,11 @@ public class ClockLayer implements Layer {
             int second = cal.get(Calendar.SECOND);
             if (hour != this.hour || minute != this.minute || second != this.second) {
                 clockText.drawClock(clockText.canvas, cal);
-                Bitmap bitmap = clockText.bitmap;
                 this.hour = hour;
                 this.minute = minute;
                 this.second = second;
                 // The current texture id is passed back in on each rebuild.
-                textureId = GlMesh.loadTexture(bitmap, textureId, false);
+                textureId = GlMesh.loadTexture(clockText.bitmap, textureId, false);
             }
             textureRenderer.draw(textureId, vertexBuffer, textureBuffer);
         }
@@ -125,7 +124,6 @@ public class ClockLayer implements Layer {
 
     @Override
     public void setViewport(int width, int height) {
-        ClockTextRenderer clockText=this.clockText;
         // Each bitmap is waited for until it has loaded. A failed load leaves ready unchanged,
         // which hides the clock, but the vertex setup below still runs.
         try {
