@@ -19,8 +19,7 @@ public final class PlayerSetupTask implements Runnable {
         // does nothing.
         if (player != null && renderer.surfaceTexture != null) {
             // Route the player's video output into the surface texture
-            Surface surface = new Surface(renderer.surfaceTexture);
-            player.setVideoSurface(surface);
+            player.setVideoSurface(new Surface(renderer.surfaceTexture));
             // start() passes false to setPlayWhenReady, and this passes true only after the surface
             // is attached.
             renderer.player.setPlayWhenReady(true);
