@@ -94,8 +94,7 @@ public class VideoGlRenderer implements RendererCallback, ChangeListener {
 
         // Create the player for the media file
         renderer.player = new ExoPlayer.Builder(renderer.context.getApplicationContext()).build();
-        Uri uri = Uri.fromFile(new File(renderer.mediaPath));
-        MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
+        MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.fromFile(new File(renderer.mediaPath))).build();
         ExoPlayer player = renderer.player;
         player.setMediaItems(Collections.singletonList(mediaItem), true);
 
