@@ -1,7 +1,6 @@
 package wallpaper.layer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.opengl.Matrix;
 
 import lib.wallpaper.app.core.engine.live.gl.Layer;
@@ -99,13 +98,10 @@ public class ImageLayer implements Layer {
         // reset. Any failure sets the id to 0, which skips drawing and is not retried until the
         // next reset.
         if (textureId == -1) {
-            Bitmap temp = null;
             try {
-                temp = Glide.with(context).asBitmap().load(dirPath + layerConfig.getName())
+                textureId = GlMesh.loadTexture(Glide.with(context).asBitmap().load(dirPath + layerConfig.getName())
                     .fitCenter()
-                    .submit(viewWidth, viewHeight).get();
-
-                textureId = GlMesh.loadTexture(temp, -1, false);
+                    .submit(viewWidth, viewHeight).get(), -1, false);
             } catch (Exception e) {
                 textureId = 0;//如果图片没有，就不会用到
             }
