@@ -67,9 +67,9 @@ public final class ActivityFavoriteBinding implements ViewBinding {
   public static ActivityFavoriteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This view is found by a literal id, not an R.id field. FragmentWallpaperGroupBinding looks
+      // This view is found by its pinned R.id name. FragmentWallpaperGroupBinding looks
       // up the same value for its divider.
-      id = 2131230960;
+      id = R.id.divider;
       View contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;

@@ -107,21 +107,21 @@ public final class FragmentWallpaperGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      // titleText, subtitleText and divider are found by literal ids rather than R.id fields. The
+      // titleText, subtitleText and divider are found by their pinned R.id names. The
       // divider's value is the same one ActivityFavoriteBinding uses for contentView.
-      id = 2131230950;
+      id = R.id.offline_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131230951;
+      id = R.id.offline_subtitle;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131230960;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
