@@ -72,9 +72,9 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
   public static ActivityWallpaperDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This view is found by a literal id, not an R.id field. The message on failure still names
+      // This view is found by its pinned R.id name. The message on failure still names
       // it through getResourceName.
-      id = 2131230836;
+      id = R.id.iv_preview;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;

@@ -74,9 +74,9 @@ public final class ActivityWallpaperDownloadBinding implements ViewBinding {
   public static ActivityWallpaperDownloadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This view is found by a literal id, not an R.id field. Its value differs from the image
+      // This view is found by its pinned R.id name. Its value differs from the image
       // view id used by the detail binding.
-      id = 2131230837;
+      id = R.id.iv_download_preview;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
