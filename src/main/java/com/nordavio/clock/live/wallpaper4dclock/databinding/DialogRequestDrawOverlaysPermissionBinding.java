@@ -64,9 +64,9 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
   public static DialogRequestDrawOverlaysPermissionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // titleText and subtitleText are found by literal ids rather than R.id fields, unlike
+      // titleText and subtitleText are found by their pinned R.id names, like
       // layout_content and messageText.
-      id = 2131230917;
+      id = R.id.permission_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
         break missingId;
       }
 
-      id = 2131230920;
+      id = R.id.permission_subtitle;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
       return new DialogRequestDrawOverlaysPermissionBinding((ConstraintLayout) rootView, titleText,
           layoutContent, subtitleText, messageText);
     }
-    // If a literal id has no matching resource, getResourceName throws Resources.NotFoundException
+    // If an id has no matching resource, getResourceName throws Resources.NotFoundException
     // before the intended message is built.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
