@@ -120,8 +120,8 @@ public class RemoteRequest<T> {
      * Drops only the in-memory entry; the configStore timestamp and disk copy stay.
      */
     public static synchronized Object removeCache(String url, JSONObject params) {
-        String acache = buildCacheKey(url, params);
-        MemoryCache.CacheValue cacheValue = remoteCache.lruCache.remove(acache);
+        String cacheKey = buildCacheKey(url, params);
+        MemoryCache.CacheValue cacheValue = remoteCache.lruCache.remove(cacheKey);
         return cacheValue == null ? null : cacheValue.value;
     }
 
@@ -130,25 +130,25 @@ public class RemoteRequest<T> {
  * each call creates a request that is never stored.
  */
 public static synchronized <V> Future<V> request(String url, JSONObject params, Type responseType, boolean cache) {
-    String acache = buildCacheKey(url, params);
+    String cacheKey = buildCacheKey(url, params);
     if (!cache) {
-            return new RemoteRequest<V>(url, params, acache, responseType, cache).future;
+            return new RemoteRequest<V>(url, params, cacheKey, responseType, cache).future;
     }
     Object cached = null;
-    MemoryCache.CacheValue cacheValue = remoteCache.lruCache.get(acache);
+    MemoryCache.CacheValue cacheValue = remoteCache.lruCache.get(cacheKey);
     if (cacheValue != null) {
         long dueTime = cacheValue.dueTime;
         // expired entries are dropped from the memory cache
         if (dueTime != -1L && dueTime < System.currentTimeMillis()) {
-            remoteCache.lruCache.remove(acache);
+            remoteCache.lruCache.remove(cacheKey);
         } else {
             cached = cacheValue.value;
         }
     }
     RemoteRequest<V> entry = (RemoteRequest<V>) cached;
     if (entry == null) {
-            entry = new RemoteRequest<>(url, params, acache, responseType, cache);
-        remoteCache.lruCache.put(acache, new MemoryCache.CacheValue(-1L, entry));
+            entry = new RemoteRequest<>(url, params, cacheKey, responseType, cache);
+        remoteCache.lruCache.put(cacheKey, new MemoryCache.CacheValue(-1L, entry));
     } else if (!entry.isCacheFresh()) {
             entry.future = ThreadUtils.getFixedPool(10).submit(new RemoteCallTask(entry));
     }
