@@ -29,10 +29,10 @@ public final class LocationProvider extends DataProvider<LocationSnapshot> {
                 LocationProvider provider = LocationProvider.this;
                 // The foreground field is updated on every state change, including going to
                 // background.
-                boolean z = appStateEvent.appState == p.FOREGROUND;
-                provider.foreground = z;
-                if (z) {
-                    if (provider.trackingEnabled && z) {
+                boolean inForeground = appStateEvent.appState == p.FOREGROUND;
+                provider.foreground = inForeground;
+                if (inForeground) {
+                    if (provider.trackingEnabled && inForeground) {
                         // If the shared flag is absent it is created as false, and a false flag
                         // leads to throttled being cleared.
                         AtomicBoolean accessFlag = PlatformChecks.locationAccessFlag;
