@@ -17,7 +17,7 @@ public final class PerformanceTimer {
     public long baseHeapUsed;
     public long baseSystemUsed;
 
-    public static void recordSnapshot(PerformanceTimer performanceTimer, Context context, String str, String str2, String str3, String str4) {
+    public static void recordSnapshot(PerformanceTimer performanceTimer, Context context, String label, String timeKey, String heapMemoryKey, String systemMemoryKey) {
         Objects.requireNonNull(performanceTimer);
         // Converts nanoseconds to whole milliseconds, truncating. For example, 2,500,000 ns gives
         // 2.
@@ -36,9 +36,9 @@ public final class PerformanceTimer {
         }
         String l = Long.toString(systemUsed);
         // Recording the same keys again overwrites the earlier values.
-        performanceTimer.params.put(str2, Long.toString(elapsedMillis));
-        performanceTimer.params.put(str3, Long.toString(totalMemory));
-        performanceTimer.params.put(str4, l);
+        performanceTimer.params.put(timeKey, Long.toString(elapsedMillis));
+        performanceTimer.params.put(heapMemoryKey, Long.toString(totalMemory));
+        performanceTimer.params.put(systemMemoryKey, l);
     }
 
 }
