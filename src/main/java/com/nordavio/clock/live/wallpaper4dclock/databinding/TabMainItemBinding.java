@@ -60,11 +60,11 @@ public final class TabMainItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TabMainItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static TabMainItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attachToRoot false keeps the returned view as the item root, which bind
-        // needs. When z is true, viewGroup must be non-null.
+        // needs. When attachToParent is true, viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.tab_main_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
