@@ -1,5 +1,7 @@
 package app.analytics.core;
 
+import android.util.Log;
+
 import com.flurry.sdk.fu;
 import com.flurry.sdk.jo;
 
@@ -20,7 +22,7 @@ public final class OriginAttributeDropRule implements fu {
         }
         String origin = Objects.requireNonNull((OriginAttributePayload) analyticsEvent.getFrame()).origin;
         if (originValues.size() >= 10 && !originValues.contains(origin)) {
-            AgentLogger.log(5, "OriginAttributeDropRule", "MaxOrigins exceeded: " + originValues.size());
+            AgentLogger.log(Log.WARN, "OriginAttributeDropRule", "MaxOrigins exceeded: " + originValues.size());
             return h;
         }
         originValues.add(origin);

@@ -1,5 +1,7 @@
 package app.analytics.core;
 
+import android.util.Log;
+
 /**
  * A provider's task: whatever safeRun throws is logged and does not stop the provider's thread.
  */
@@ -12,7 +14,7 @@ public abstract class ProviderTask implements Runnable {
         try {
             safeRun();
         } catch (Throwable t) {
-            AgentLogger.log(6, "ProviderTask", "Task failed: " + t);
+            AgentLogger.log(Log.ERROR, "ProviderTask", "Task failed: " + t);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.analytics.core;
 
+import android.util.Log;
+
 import com.flurry.sdk.fu;
 import com.flurry.sdk.jo;
 
@@ -26,7 +28,7 @@ public final class SessionPropertiesDropRule implements fu {
         String key = Objects.requireNonNull((SessionPropertiesPayload) analyticsEvent.getFrame()).key;
 
         if (sessionPropertyKeys.size() >= 10 && !sessionPropertyKeys.contains(key)) {
-            AgentLogger.log(5, "SessionPropertiesParamsDropRule", "MaxSessionPropertiesParams exceeded: 10");
+            AgentLogger.log(Log.WARN, "SessionPropertiesParamsDropRule", "MaxSessionPropertiesParams exceeded: 10");
             return i;
         }
         sessionPropertyKeys.add(key);
