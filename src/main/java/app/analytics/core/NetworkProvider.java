@@ -53,8 +53,7 @@ public class NetworkProvider extends DataProvider<au> {
                 }
                 connected = true;
                 connectionType = currentNetworkType();
-                int i = Build.VERSION.SDK_INT;
-                if (i >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     runAsync(new NetworkStateTask(this));
                     throw null;
                 }
