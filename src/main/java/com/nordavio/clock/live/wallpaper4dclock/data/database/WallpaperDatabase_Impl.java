@@ -16,7 +16,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class WallpaperDatabase_Impl extends WallpaperDatabase {
-    public static final int zeroIndex = 0;
     public volatile WallpaperDao daoInstance;
 
     @Override
@@ -42,7 +41,7 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
                 // table is gone.
                 _db.execSQL("DROP TABLE IF EXISTS `FavoriteWallpaper`");
                 if (mCallbacks != null) {
-                    for (int _i = zeroIndex, _size = mCallbacks.size(); _i < _size; _i++) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
@@ -51,7 +50,7 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
-                    for (int _i = zeroIndex, _size = mCallbacks.size(); _i < _size; _i++) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
                     }
                 }
@@ -63,7 +62,7 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
-                    for (int _i = zeroIndex, _size = mCallbacks.size(); _i < _size; _i++) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(_db);
                     }
                 }
