@@ -265,8 +265,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 try {
                     Context ctx = context;
                     Intent intent = new Intent("android.intent.action.SENDTO");
-                    Uri data = Uri.parse("mailto:support@mail.example");
-                    intent.setData(data);
+                    intent.setData(Uri.parse("mailto:support@mail.example"));
                     intent.putExtra(Intent.EXTRA_SUBJECT, "for Black WallPaper");
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("App Name: ");
@@ -346,8 +345,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         // The gradient spans exactly the measured width of "Rate Us". Changing the title needs the
         // same string here, or the colours stop short or stretch.
         float width = textView.getPaint().measureText("Rate Us");
-        Shader shader = new LinearGradient(0, 0, width, 0, 0xFF5585F0, 0xFFF87FCC, Shader.TileMode.CLAMP);
-        textView.getPaint().setShader(shader);
+        textView.getPaint().setShader(new LinearGradient(0, 0, width, 0, 0xFF5585F0, 0xFFF87FCC, Shader.TileMode.CLAMP));
         textView.setText("Rate Us");
 
         // With both off, neither the back key nor outside touches close the dialog; only the close
