@@ -20,11 +20,7 @@ public final class ErrorCountDropRule implements fu {
     public final DropResult b(AnalyticsEvent analyticsEvent) {
         // Flush frames are never dropped; they carry the current error count.
         if (analyticsEvent.getType().equals(jo.FLUSH_FRAME)) {
-            DropType dropType = DropType.DO_NOT_DROP;
-            int i = this.errorCount;
-            ErrorCountState errorCountState = new ErrorCountState(i);
-            ErrorCountAction errorCountAction = new ErrorCountAction(errorCountState);
-            return new DropResult(dropType, errorCountAction);
+            return new DropResult(DropType.DO_NOT_DROP, new ErrorCountAction(new ErrorCountState(this.errorCount)));
         } else if (!analyticsEvent.getType().equals(jo.ANALYTICS_ERROR)) {
             return a;
         } else {
