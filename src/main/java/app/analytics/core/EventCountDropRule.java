@@ -38,16 +38,9 @@ public final class EventCountDropRule implements fu {
     @Override
     public final DropResult b(AnalyticsEvent analyticsEvent) {
         if (analyticsEvent.getType().equals(jo.FLUSH_FRAME)) {
-            DropType dropType = DropType.DO_NOT_DROP;
             // Reports the custom ids plus the dropped ids. The flag is true only when nothing has
             // been dropped.
-            int size = this.customEventIds.size() + this.droppedIds.size();
-            boolean isEmpty = this.droppedIds.isEmpty();
-
-            FlushState flushState = new FlushState(size, isEmpty);
-
-            FlushAction flushAction = new FlushAction(flushState);
-            return new DropResult(dropType, flushAction);
+            return new DropResult(DropType.DO_NOT_DROP, new FlushAction(new FlushState(this.customEventIds.size() + this.droppedIds.size(), this.droppedIds.isEmpty())));
         } else if (!analyticsEvent.getType().equals(jo.ANALYTICS_EVENT)) {
             return a;
         } else {
