@@ -2,6 +2,7 @@ package com.nordavio.clock.live.wallpaper4dclock.wallpaper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.SensorEvent;
 import android.service.wallpaper.WallpaperService;
@@ -188,8 +189,7 @@ public class AndroidWallpaperService extends GLWallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder surfaceHolder) {
             super.onSurfaceCreated(surfaceHolder);
-            // PixelFormat.TRANSLUCENT
-            surfaceHolder.setFormat(-3);
+            surfaceHolder.setFormat(PixelFormat.TRANSLUCENT);
         }
 
         @Override
