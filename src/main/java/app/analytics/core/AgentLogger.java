@@ -6,8 +6,8 @@ import android.util.Log;
 public final class AgentLogger {
 
     public static void log(int priority, String tag, String message) {
-        // Only log WARN and above (priority >= 5).
-        if (5 <= priority) {
+        // Only log WARN and above.
+        if (Log.WARN <= priority) {
             printChunked(priority, tag, message);
         }
     }
