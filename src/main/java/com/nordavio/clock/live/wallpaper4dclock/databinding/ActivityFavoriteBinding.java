@@ -67,8 +67,7 @@ public final class ActivityFavoriteBinding implements ViewBinding {
   public static ActivityFavoriteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This view is found by its pinned R.id name. FragmentWallpaperGroupBinding looks
-      // up the same value for its divider.
+      // FragmentWallpaperGroupBinding looks up the same value for its divider.
       id = R.id.divider;
       View contentView = rootView.findViewById(id);
       if (contentView == null) {

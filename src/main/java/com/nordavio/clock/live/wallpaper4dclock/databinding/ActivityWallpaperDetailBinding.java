@@ -72,8 +72,7 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
   public static ActivityWallpaperDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This view is found by its pinned R.id name. The message on failure still names
-      // it through getResourceName.
+      // The message on failure still names it through getResourceName.
       id = R.id.iv_preview;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {

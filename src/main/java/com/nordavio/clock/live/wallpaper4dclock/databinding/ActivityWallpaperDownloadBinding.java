@@ -74,8 +74,7 @@ public final class ActivityWallpaperDownloadBinding implements ViewBinding {
   public static ActivityWallpaperDownloadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This view is found by its pinned R.id name. Its value differs from the image
-      // view id used by the detail binding.
+      // Its value differs from the image view id used by the detail binding.
       id = R.id.iv_download_preview;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {

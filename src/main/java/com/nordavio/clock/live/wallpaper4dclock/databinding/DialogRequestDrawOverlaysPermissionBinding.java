@@ -64,8 +64,6 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
   public static DialogRequestDrawOverlaysPermissionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // titleText and subtitleText are found by their pinned R.id names, like
-      // layout_content and messageText.
       id = R.id.permission_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {

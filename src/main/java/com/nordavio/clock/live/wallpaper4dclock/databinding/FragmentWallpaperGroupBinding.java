@@ -107,8 +107,7 @@ public final class FragmentWallpaperGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      // titleText, subtitleText and divider are found by their pinned R.id names. The
-      // divider's value is the same one ActivityFavoriteBinding uses for contentView.
+      // The divider's value is the same one ActivityFavoriteBinding uses for contentView.
       id = R.id.offline_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
